@@ -1,0 +1,19 @@
+package com.tencent.tmf.cipher;
+
+public final class R
+{
+
+    private R()
+    {
+    }
+
+    public static final class string
+    {
+
+        public static final int app_name = 2131820654;
+
+        private string()
+        {
+        }
+    }
+}

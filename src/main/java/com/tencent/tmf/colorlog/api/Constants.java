@@ -1,0 +1,7 @@
+package com.tencent.tmf.colorlog.api;
+
+/**
+ * Declares no members and holds no constants.
+ */
+public class Constants {
+}

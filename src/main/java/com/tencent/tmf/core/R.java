@@ -1,0 +1,7 @@
+package com.tencent.tmf.core;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.tencent.tmf.core.api;
+
+public interface IServiceFactory<T> {
+    T createService();
+}

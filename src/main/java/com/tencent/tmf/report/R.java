@@ -1,0 +1,6 @@
+package com.tencent.tmf.report;
+
+public final class R {
+    private R() {
+    }
+}
