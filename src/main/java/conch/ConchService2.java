@@ -29,9 +29,9 @@ import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.tmf.conch.api.ConchConfig;
-import com.tencent.tmf.conch.api.ConvertUtil;
+import com.tencent.tmf.base.api.utils.ConvertUtil;
 import com.tencent.tmf.conch.api.IConchService;
-import com.tencent.tmf.conch.api.JceStructUtil;
+import com.tencent.tmf.shark.api.JceStructUtil;
 import com.tencent.tmf.conch.impl.log.L;
 import com.tencent.tmf.shark.api.IShark;
 import com.tencent.tmf.shark.api.ISharkCallBack;
@@ -950,6 +950,7 @@ public class ConchService2 implements IConchService {
                         // Failures become negative listener error codes. For example, flowFlag 3
                         // gives -7997 and iRet 5 gives -8075. A reply with a command other than
                         // 10011 gives -4000.
+                        listener.mErrorCode = 0;
                         if (flowFlag != 0) {
                             listener.mErrorCode = flowFlag - 8000;
                         } else if (iRet != 0) {

@@ -4,7 +4,7 @@ import com.tencent.tmf.conch.api.ConchConfig;
 import com.tencent.tmf.conch.api.ConchService;
 import com.tencent.tmf.conch.api.IConchService;
 import com.tencent.tmf.upgrade.api.IUpgradeReporter;
-import com.tencent.tmf.upgrade.impl.log.L;
+import com.tencent.tmf.conch.impl.log.L;
 import com.tencent.tmf.upgrade.utils.ContextHelper;
 import com.tencent.tmf.upgrade.utils.SharkRegistry;
 

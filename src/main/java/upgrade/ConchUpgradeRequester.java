@@ -10,11 +10,11 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.tmf.conch.api.ConchConfig;
 import com.tencent.tmf.conch.api.ConchService;
 import com.tencent.tmf.conch.api.IConchService;
-import com.tencent.tmf.conch.api.JceStructUtil;
+import com.tencent.tmf.shark.api.JceStructUtil;
 import com.tencent.tmf.shark.api.IShark;
 import com.tencent.tmf.shark.api.ISharkCallBack;
 import com.tencent.tmf.upgrade.api.IUpgradeRequester;
-import com.tencent.tmf.upgrade.impl.log.L;
+import com.tencent.tmf.conch.impl.log.L;
 import com.tencent.tmf.upgrade.utils.ContextHelper;
 import com.tencent.tmf.upgrade.utils.SharkRegistry;
 
@@ -119,7 +119,7 @@ public class ConchUpgradeRequester implements IUpgradeRequester {
                         RawUpgradeInfo rawUpgradeInfo = convertToRawInfo(conchPushInfo);
                         if (awaitingPull) {
                             if (resultCallback != null) {
-                                resultCallback.onResult(2, rawUpgradeInfo);
+                                resultCallback.onResult(1, rawUpgradeInfo);
                             }
                         } else {
                             if (pushListener != null) {

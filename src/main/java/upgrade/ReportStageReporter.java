@@ -4,7 +4,7 @@ import com.tencent.tmf.report.api.PhaseReportService;
 import com.tencent.tmf.report.protocol.PhaseResult;
 import com.tencent.tmf.shark.api.SharkExtra;
 import com.tencent.tmf.upgrade.api.IUpgradeReporter;
-import com.tencent.tmf.upgrade.impl.log.L;
+import com.tencent.tmf.conch.impl.log.L;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import com.tencent.tmf.shark.api.SharkExtra;
 import com.tencent.tmf.shark.api.Triple;
 import com.tencent.tmf.upgrade.R;
 import com.tencent.tmf.upgrade.api.IUpgradeRequester;
-import com.tencent.tmf.upgrade.impl.log.L;
+import com.tencent.tmf.conch.impl.log.L;
 import com.tencent.tmf.upgrade.utils.ContextHelper;
 import com.tencent.tmf.upgrade.utils.SharkRegistry;
 
@@ -60,7 +60,7 @@ public class SharkUpgradeRequester implements IUpgradeRequester {
                 L.info("pullUpgrade seqNo=" + i + ",cmdId=" + cmdId + ",retCode=" + retCode + ",dataRetCode=" + dataRetCode + ",resp=" + jceRsp);
                 if (retCode == 0 && dataRetCode == 0 && cmdId == 13440 && jceRsp instanceof PullUpgradeResponse) {
                     PullUpgradeResponse resp = (PullUpgradeResponse) jceRsp;
-                    if (resp.retCode == 0) {
+                    if (resp.retCode == 0 && resp.upgradeInfo != null) {
                         callback.onResult(1, buildRawInfo(resp.upgradeInfo, 3440, 0L, sharkExtra.getTraceId()));
                         return;
                     }

@@ -53,6 +53,7 @@ public class ClientApplication extends Application implements MQTTImpl.Delegate 
     public void onCreate() {
         super.onCreate();
         appInstance = this;
+        EventBus.getDefault().register(this);
         if (isDebug(this)) {
             Config.isDebug = true;
         }

@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements IWmsView {
         ButterKnife.bind(this);
         if (ScreenUtils.getScreenHeight() < 500) {
             BarUtils.setStatusBarVisibility(this, false);
-            BarUtils.setNavBarImmersive(this);
+            BarUtils.setNavBarVisibility(this, false);
         }
         wmsApiPresenter = new WmsApiPresenter(this);
 

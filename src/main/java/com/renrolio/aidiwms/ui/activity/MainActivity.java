@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements IWmsView, IBaseInfoVie
         XUI.initTheme(this);
         if (ScreenUtils.getScreenHeight() < 500) {
             BarUtils.setStatusBarVisibility(this, false);
-            BarUtils.setNavBarImmersive(this);
+            BarUtils.setNavBarVisibility(this, false);
         }
 
         menu = new String[]{

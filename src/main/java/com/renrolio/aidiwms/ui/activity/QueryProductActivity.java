@@ -64,7 +64,7 @@ public class QueryProductActivity extends AppCompatActivity implements IProductV
         //屏幕高度较小时隐藏状态栏
         if(ScreenUtils.getScreenHeight() < 500){
             BarUtils.setStatusBarVisibility(QueryProductActivity.this, false);
-            BarUtils.setNavBarImmersive(QueryProductActivity.this);
+            BarUtils.setNavBarVisibility(QueryProductActivity.this, false);
         }
 
         // When productInfo is set, the list holds just that entry and nothing is loaded.

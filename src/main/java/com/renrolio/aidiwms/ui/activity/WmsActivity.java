@@ -169,7 +169,7 @@ public class WmsActivity extends BaseActivity implements IWmsInfoView {
         //全屏模式或挖孔，切换为沉浸模式
         if(ScreenUtils.getScreenHeight()<500) {
             BarUtils.setStatusBarVisibility(this, false);
-            BarUtils.setNavBarImmersive(this);
+            BarUtils.setNavBarVisibility(this, false);
         }
 
         // Starts as a local random number. Online, getWmsInfo may replace it with the server's job
@@ -821,7 +821,7 @@ public class WmsActivity extends BaseActivity implements IWmsInfoView {
         // A null purchase price becomes 0.
         wmsList.setProPrice(product.getPruPrice()==null?0:product.getPruPrice());
         // Any value other than 1 is stored as 0.
-        wmsList.setIsWeigh(product.getIsWeigh()==1?1:0);
+        wmsList.setIsWeigh(product.getIsWeigh()==1?1d:0d);
         wmsList.setShelvesNo(product.getShelveNo()==null?"":product.getShelveNo());
         wmsList.setProWeight(0.0);
         wmsList.setWmsDesc("");

@@ -113,7 +113,7 @@ public class WmsInfoListActivity extends BaseActivity implements IWmsInfoListVie
         // gain room.
         if (ScreenUtils.getScreenHeight() < 500) {
             BarUtils.setStatusBarVisibility(this, false);
-            BarUtils.setNavBarImmersive(this);
+            BarUtils.setNavBarVisibility(this, false);
         }
         // All three party rows start hidden. showWmsInfoList reveals the customer or supplier row
         // by document type, and nothing here shows the store row.

@@ -69,10 +69,10 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
         if (deviceItem.getDeviceStatus() == 2) {
             // Both branches set colour and visibility, so a recycled row never keeps the previous
             // device's connected look.
-            holder.deviceInfo.setTextColor(ContextCompat.getColor(parent.getContext(), R.color_2.darkGrey));
+            holder.deviceInfo.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.darkGrey));
             holder.connStatus.setVisibility(View.VISIBLE);
         } else {
-            holder.deviceInfo.setTextColor(ContextCompat.getColor(parent.getContext(), R.color_2.colorSecondaryText));
+            holder.deviceInfo.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.colorSecondaryText));
             holder.connStatus.setVisibility(View.GONE);
         }
 

@@ -9,7 +9,7 @@ import android.os.Message;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.tmf.base.api.utils.ConvertUtil;
 import com.tencent.tmf.base.api.utils.EmptyUtils;
-import com.tencent.tmf.base.api.utils.JceStructUtil;
+import com.tencent.tmf.shark.api.JceStructUtil;
 import com.tencent.tmf.report.api.IPhaseReport;
 import com.tencent.tmf.report.core.db.dao.PhaseRecordDao;
 import com.tencent.tmf.report.protocol.CSReportPhaseResult;

@@ -49,7 +49,7 @@ public class PhaseResultDbHelper extends TMFSQLiteOpenHelper2 {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (oldVersion == 2) {
-            ReportLogger.log("DB upgrade : oldVersion = " + oldVersion + "| newVersion = " + newVersion);
+            ReportLogger.info("DB upgrade : oldVersion = " + oldVersion + "| newVersion = " + newVersion);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.tmf.base.api.sdk.SdkInfoListenerMgr;
 import com.tencent.tmf.profile.api.ProfileManager;
 import com.tencent.tmf.shark.api.IShark;
 import com.tencent.tmf.upgrade.impl.UpgradeReporter;
-import com.tencent.tmf.upgrade.impl.log.L;
+import com.tencent.tmf.conch.impl.log.L;
 import com.tencent.tmf.upgrade.utils.SharkRegistry;
 
 import java.util.concurrent.atomic.AtomicBoolean;

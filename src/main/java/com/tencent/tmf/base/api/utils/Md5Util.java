@@ -68,7 +68,7 @@ public class Md5Util
   }
   
   // Reads from the file at filePath if given, otherwise from inputStream; the stream is always closed.
-  private static String getHash(String filePath, InputStream inputStream, String algorithm)
+  static String getHash(String filePath, InputStream inputStream, String algorithm)
   {
     try
     {

@@ -1,6 +1,6 @@
 package com.tencent.tmf.base.api.log.logger;
 
-import shaded.base.log.format.message.util.LogFormatter;
+import org.slf4j.helpers.MessageFormatter;
 
 import android.util.Log;
 
@@ -24,7 +24,7 @@ public class LogcatLogger implements Logger {
         try {
             // If formatting throws, the raw format followed by args.toString() is logged instead,
             // so the caller never sees the exception.
-            message = LogFormatter.arrayFormat(format, args).getMessage();
+            message = MessageFormatter.arrayFormat(format, args).getMessage();
         } catch (Throwable t) {
             message = format + " " + (args != null ? args.toString() : "");
         }

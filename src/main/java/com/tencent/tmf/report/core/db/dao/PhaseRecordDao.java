@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.tmf.base.api.utils.ConvertUtil;
-import com.tencent.tmf.base.api.utils.JceStructUtil;
+import com.tencent.tmf.shark.api.JceStructUtil;
 import com.tencent.tmf.report.db.PhaseResultDbHelper;
 import com.tencent.tmf.report.protocol.CSReportPhaseResult;
 

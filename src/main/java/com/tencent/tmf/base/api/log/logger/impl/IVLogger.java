@@ -4,7 +4,7 @@ import android.util.Log;
 
 import color.ColorLog;
 
-import com.tencent.tmf.base.api.log.format.MessageFormatter;
+import org.slf4j.helpers.MessageFormatter;
 import com.tencent.tmf.base.api.log.logger.Logger;
 
 /**

@@ -1,0 +1,15 @@
+package com.tencent.tmf.shark.utils;
+
+/**
+ * zlib, as app.prefs.CompressUtil does it; null on failure.
+ */
+public class CompressUtil {
+
+    public static byte[] compress(byte[] input) {
+        return app.prefs.CompressUtil.compress2(input);
+    }
+
+    public static byte[] decompress(byte[] input) {
+        return app.prefs.CompressUtil.decompress2(input);
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.tmf.shark.utils;
+
+public class KeyCodec {
+
+    /**
+     * The UTF-8 bytes of a session key string.
+     */
+    public static byte[] toBytes(String key) {
+        return JceLogger.stringToBytes(key);
+    }
+}

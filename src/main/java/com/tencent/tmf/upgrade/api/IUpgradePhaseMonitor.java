@@ -1,0 +1,4 @@
+package com.tencent.tmf.upgrade.api;
+
+public interface IUpgradePhaseMonitor {
+}

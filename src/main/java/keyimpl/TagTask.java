@@ -1,0 +1,11 @@
+package keyimpl;
+
+/**
+ * Protection of the stored keys of KeyManager.
+ */
+public interface TagTask {
+
+    byte[] encrypt(byte[] data);
+
+    byte[] decrypt(byte[] data);
+}
