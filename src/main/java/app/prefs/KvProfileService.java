@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.qq.taf.jce.JceStruct;
 import com.tencent.tmf.base.api.compact.TMFBaseCompact;
 import com.tencent.tmf.core.api.storage.ITMFStorageContext2;
 import com.tencent.tmf.profile.api.IKeyValueProfileService;
@@ -308,7 +309,7 @@ public class KvProfileService implements IKeyValueProfileService {
     // True when tasks of both profile types (3: key-value, 10: tag) are pending
     @Override
     public boolean hasPendingTasks() {
-        return syncer.findTask(3) != null && syncer.findTask(10) != null;
+        return syncer.peekTask(3) != null && syncer.peekTask(10) != null;
     }
 
     // Set value asynchronously
@@ -553,17 +554,17 @@ public class KvProfileService implements IKeyValueProfileService {
         // as type 10.
         if (kvModifyList != null && kvModifyList.size() > 0) {
             AppLog.info("TMF_ProfileKVService", "profileUpload|kvModifyList size:" + kvModifyList.size());
-            uploader.uploadProfile(3, 3, kvModifyList);
+            uploader.uploadProfile(3, 3, new ArrayList<JceStruct>(kvModifyList));
         }
 
         if (kvStrAddList != null && kvStrAddList.size() > 0) {
             AppLog.info("TMF_ProfileKVService", "profileUpload|kvStrAddList size:" + kvStrAddList.size());
-            uploader.uploadProfile(10, 1, kvStrAddList);
+            uploader.uploadProfile(10, 1, new ArrayList<JceStruct>(kvStrAddList));
         }
 
         if (kvStrDelList != null && kvStrDelList.size() > 0) {
             AppLog.info("TMF_ProfileKVService", "profileUpload|kvStrDelList size:" + kvStrDelList.size());
-            uploader.uploadProfile(10, 2, kvStrDelList);
+            uploader.uploadProfile(10, 2, new ArrayList<JceStruct>(kvStrDelList));
         }
     }
 

@@ -212,10 +212,10 @@ public class ProfileUploader {
 
         boolean isProfile;
         if (profileId == 3) {
-            blobBatch = PayloadBuilder.buildRequest(profileId, actionId, task.structs);
+            blobBatch = ProfileCodec.buildRequest(profileId, actionId, task.structs);
             isProfile = true;
         } else if (profileId == 10) {
-            csCustomizeTag = PayloadBuilder.buildDataFromStructs(actionId, task.structs);
+            csCustomizeTag = ProfileCodec.buildDataFromStructs(actionId, task.structs);
             isProfile = false;
         } else {
             return;
@@ -231,9 +231,9 @@ public class ProfileUploader {
             return;
         }
         if (isProfile) {
-            data = PayloadBuilder.toBytes(blobBatch);
+            data = ProfileCodec.toBytes(blobBatch);
         } else {
-            data = PayloadBuilder.toBytes(csCustomizeTag);
+            data = ProfileCodec.toBytes(csCustomizeTag);
         }
 
         if (data == null || data.length == 0) {

@@ -14,7 +14,7 @@ public class ChannelRouter implements TcpNetworkManager.FailureListener
     
     private NetworkTypes httpChannel = null;
     
-    private HttpSender httpSender = null;
+    private HttpNetworkManager httpSender = null;
     
     private ISharkOutlet outlet = null;
     
@@ -30,7 +30,7 @@ public class ChannelRouter implements TcpNetworkManager.FailureListener
         this.sharkConfig = config;
         
         this.httpChannel = new NetworkTypes(context, networkModel, outlet, sharkConfig);
-        this.httpSender = new HttpSender(context, outlet, httpChannel, sharkConfig);
+        this.httpSender = new HttpNetworkManager(context, outlet, httpChannel, sharkConfig);
         
         // tcpChannel stays null when the tcp channel is disabled. getTcpChannel throws in that
         // case.
@@ -109,7 +109,7 @@ public class ChannelRouter implements TcpNetworkManager.FailureListener
             Log.i("SharkWharf", "[shark_tcp][shark_http]"
                     + "sendData(), use http channel, seqNo=" + sharkSend.seqNo);
             // Set before the bytes are built, and building is also told not to use tcp.
-            sharkSend.useTcp = false;
+            sharkSend.tcpChannel = false;
             
             byte[] data = sharkConfig.createSendBytes2(sharkSend, false, sharkConfig.getGuid(), outlet);
             if (data == null)
@@ -125,7 +125,7 @@ public class ChannelRouter implements TcpNetworkManager.FailureListener
             // code on the reply.
             sharkConfig.reportEvent(sharkSend, 50, 0, data.length);
             
-            httpSender.send(sharkSend, data, new HttpTransport.ResponseListener()
+            httpSender.send(sharkSend, data, new HttpNetwork.ResponseListener()
             {
                 @Override
                 public void onData(int errCode, byte[] data)
@@ -150,9 +150,9 @@ public class ChannelRouter implements TcpNetworkManager.FailureListener
         {
             Log.i("SharkWharf", "[shark_tcp][shark_http]"
                     + "sendData(), use tcp channel, seqNo=" + sharkSend.seqNo);
-            sharkSend.useTcp = true;
+            sharkSend.tcpChannel = true;
             
-            if (sharkSend.forceTcp)
+            if (sharkSend.tcpFirst)
             {
                 ChannelRouter.this.tcpChannel.send2(sharkSend);
             }
@@ -199,7 +199,7 @@ public class ChannelRouter implements TcpNetworkManager.FailureListener
         {
             Log.w("SharkWharf", "onSendTcpFailed(), tcp\u901a\u9053\u53d1\u9001\u5931\u8d25\uff0c\u8f6chttp\u901a\u9053");
             
-            sharkSend.useTcp = false;
+            sharkSend.tcpChannel = false;
             
             byte[] data = sharkConfig.createSendBytes2(sharkSend, false, sharkConfig.getGuid(), outlet);
             if (data == null)
@@ -214,7 +214,7 @@ public class ChannelRouter implements TcpNetworkManager.FailureListener
             }
             sharkConfig.reportEvent(sharkSend, 50, 0, data.length);
             
-            httpSender.send(sharkSend, data, new HttpTransport.ResponseListener()
+            httpSender.send(sharkSend, data, new HttpNetwork.ResponseListener()
             {
                 @Override
                 public void onData(int errCode, byte[] data)

@@ -203,7 +203,7 @@ public class HeartBeatStrategy
         public void onHeartBeat2();
     }
     
-    private class HeartBeatPlotReceiver extends ReceiverBase
+    private class HeartBeatPlotReceiver extends SafeReceiver
     {
         @Override
         public void doReceive(Context context, Intent intent)

@@ -108,7 +108,7 @@ public class HttpNetwork {
                     if (sSLSocketFactory == null) {
                         SSLPinCfg cfg = outlet.onGetSharkConfig().getHttpSSLPinCfg();
                         if (cfg != null) {
-                            sSLSocketFactory = Logger2.createSslSocketFactory(context, cfg);
+                            sSLSocketFactory = SslPinHelper.createSocketFactory(context, cfg);
                         }
                     }
                     if (sSLSocketFactory != null) {

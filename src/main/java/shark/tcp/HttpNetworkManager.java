@@ -51,7 +51,7 @@ public class HttpNetworkManager {
 
         // Dequeueing runs on the settings looper. Each message with what 1 starts at most one
         // queued request.
-        this.handler = new Handler(this.sessionManager.settings.getLooper()) {
+        this.handler = new Handler(this.sessionManager.settings.getSharkLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if(msg.what == 1){
@@ -100,14 +100,14 @@ public class HttpNetworkManager {
     private void doSendAsync(final MessageSender.SendTask request, final byte[] data, final HttpNetwork.ResponseListener listener) {
         // The pool is chosen once, at dispatch time, from the current fast boot and urgent task
         // state.
-        boolean isFastBootMode = this.sessionManager.settings.isFastBootMode();
-        boolean withUrgentTask = this.sessionManager.settings.getRequestTracker().hasUrgentTask();
+        boolean isFastBootMode = this.sessionManager.settings.isTcpConnected();
+        boolean withUrgentTask = this.sessionManager.settings.getPushChannel().hasPendingTcp();
         BaseRunnable sendTask = new BaseRunnable() {
             @Override
             public void doWork() {
                 int ret;
                 AtomicReference<byte[]> rspData = new AtomicReference();
-                List<String> netTestHosts = HttpNetworkManager.this.statHelper.lookup(request.host);
+                List<String> netTestHosts = HttpNetworkManager.this.statHelper.lookup(request.channel);
                 if(request != null && request.forceMobile && HttpNetworkManager.this.isForceMobileSupported()) {
                     /*
                      * 如果是强制在移动网络上运行，则直接发送，让onAvailable()来回调
@@ -246,7 +246,7 @@ public class HttpNetworkManager {
                             while(headerIterator.hasNext()) {
                                 Protocol.MTMFShark.PacketHeader header = (Protocol.MTMFShark.PacketHeader)headerIterator.next();
                                 if(header != null) {
-                                    HttpNetworkManager.this.sessionManager.settings.getRequestTracker().trackStep(TAG, header.type, header.flags, header, 51, ret, null);
+                                    HttpNetworkManager.this.sessionManager.settings.getPushChannel().reportStepDetail(TAG, header.type, header.flags, header, 51, ret, null);
                                 }
                             }
                         } catch (Throwable th) {
@@ -292,8 +292,8 @@ public class HttpNetworkManager {
 
             }
         };
-        boolean isFastBootMode = this.sessionManager.settings.isFastBootMode();
-        boolean withUrgentTask = this.sessionManager.settings.getRequestTracker().hasUrgentTask();
+        boolean isFastBootMode = this.sessionManager.settings.isTcpConnected();
+        boolean withUrgentTask = this.sessionManager.settings.getPushChannel().hasPendingTcp();
         if(!isFastBootMode && !withUrgentTask) {
             Log.i(TAG, "[shark_fbm] notifyOnReceiveData(), use thread pool normal task");
             HandlerThreadFactory.runTask(recvTask, "shark-http-handleReqResult");

@@ -61,7 +61,7 @@ public class HybridCipher {
         return compressData;
     }
 
-    public static byte[] encrypt2(byte[] bytes, byte[] key, ISharkCryptor inter) {
+    public static byte[] encrypt(byte[] bytes, byte[] key, ISharkCryptor inter) {
         byte[] bytes2 = null;
         // Null or empty input is returned as is without calling the cryptor, so a null result
         // means either null input or a failed encrypt.

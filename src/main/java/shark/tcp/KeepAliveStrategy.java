@@ -659,7 +659,7 @@ public class KeepAliveStrategy {
     }
 
     private KeepAliveReceiver receiver;
-    private class KeepAliveReceiver extends ReceiverBase {
+    private class KeepAliveReceiver extends SafeReceiver {
 
         @Override
         public void doReceive(Context context, Intent intent) {

@@ -40,7 +40,7 @@ public class KeyManager2 {
 
     private void loadSecretKey() {
         // Fields are copied into the existing secretKey, so the object itself is never replaced.
-        SecretKey sk = sharkEnv.getOutlet().onGetSecretKey(sharkEnv.settings.symmetricAlgo());
+        SecretKey sk = sharkEnv.getOutlet().onGetSecretKey(sharkEnv.settings.getSymmetricAlgorithm2());
         if (sk != null) {
             synchronized (lock) {
                 this.secretKey.symmetricAlgo = sk.symmetricAlgo;
@@ -70,7 +70,7 @@ public class KeyManager2 {
         // until clearSecretKeyIfNeeded drops it, so concurrent sends share one exchange.
         synchronized (lock) {
             if (cachedSecretPair == null) {
-                SharkFactory.Builder builder = sharkEnv.settings.builder;
+                SharkFactory.Builder builder = sharkEnv.settings.config;
                 int serverType = builder.serverType;
                 SharkConfig sharkConfig = builder.sharkOutlet.onGetSharkConfig();
 
@@ -88,7 +88,7 @@ public class KeyManager2 {
                 try {
                     byte[] randomKeyBuf = JceLogger.toBytes(randomKey);
                     byte[] sPublicKey = decodePublicKey(asymmAlgo, publicKey);
-                    payload.data = HybridCipher.encrypt(randomKeyBuf, sPublicKey, sharkEnv.settings.getAlgoOptions());
+                    payload.data = HybridCipher.asymmetricEncrypt2(randomKeyBuf, sPublicKey, sharkEnv.settings.getSharkCryptor());
                 } catch (UnsupportedEncodingException ex) {
                     Log.e(TAG, "[shark_e][secret_key]getSecretPair(), exception: " + ex, ex);
                 }
@@ -112,7 +112,7 @@ public class KeyManager2 {
 
                 // Updates memory only; nothing is persisted here. The session id stays null until
                 // parseSecretKey stores the server's reply.
-                this.secretKey.symmetricAlgo = sharkEnv.settings.symmetricAlgo();
+                this.secretKey.symmetricAlgo = sharkEnv.settings.getSymmetricAlgorithm2();
                 this.secretKey.randomKey = randomKey;
                 this.secretKey.sessionId = null;
 
@@ -124,7 +124,7 @@ public class KeyManager2 {
                 if (sharkSend.secretKey != null) {
                     if (sharkSend.secretKey.randomKey == null) {
                         Log.i(TAG, "[shark_debug]getSecretPair(), sharkSend.secretKey.randomKey == null! "
-                                + "sharkSeq: " + sharkSend.sharkSeq);
+                                + "sharkSeq: " + sharkSend.seqNo);
                     }
                     // Forces the task onto the cached key so the reply is paired with the key that
                     // built the envelope. If the task has no secretKey, nothing is set.
@@ -188,7 +188,7 @@ public class KeyManager2 {
                 + "isRandomKeyFoundFromReq    : " + isRandomKeyFoundFromReq);
 
         SecretKey sk = new SecretKey();
-        sk.symmetricAlgo = sharkEnv.settings.symmetricAlgo();
+        sk.symmetricAlgo = sharkEnv.settings.getSymmetricAlgorithm2();
         sk.randomKey = randomKey;
         sk.sessionId = secret.content;
         // Saves in memory, persists through the outlet, then broadcasts.
@@ -227,7 +227,7 @@ public class KeyManager2 {
         }
         if (clearSecretKeyDone) {
             // Runs outside the lock, and only when the current key was cleared.
-            sharkEnv.getOutlet().onClearSecretKey(sharkEnv.settings.symmetricAlgo());
+            sharkEnv.getOutlet().onClearSecretKey(sharkEnv.settings.getSymmetricAlgorithm2());
         }
     }
 
@@ -239,7 +239,7 @@ public class KeyManager2 {
         }
 
         sharkEnv.getOutlet().onSaveSecretKey(sk);
-        broadcastSecretKey(Shark.getAppContext(), sharkEnv.settings.builder.sharkPkg, 0, sk);
+        broadcastSecretKey(Shark.getAppContext(), sharkEnv.settings.config.sharkPkg, 0, sk);
     }
 
     /**
@@ -250,7 +250,7 @@ public class KeyManager2 {
     private static byte[] decodePublicKey(int asymmAlgo, String publicKeyString) throws SharkException {
         byte[] keyData;
         if (asymmAlgo == 0) {
-            byte[] keyInfo = HybridCipher.decodeHex(publicKeyString);
+            String keyInfo = HybridCipher.stripPemHeaders(publicKeyString);
             keyData = Base64Util.decode(keyInfo, 0);
         } else if (asymmAlgo == 1 &&
                 (publicKeyString == null || publicKeyString.length() != 128)) {

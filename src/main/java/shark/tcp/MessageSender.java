@@ -207,7 +207,7 @@ public class MessageSender {
                                 MessageSender.this.ticketRegStartMillis = System.currentTimeMillis();
                                 MessageSender.this.ticketManager.registerTicket(Objects.requireNonNull(MessageSender.this.ticketManager).new TicketCallback() {
                                     @Override
-                                    public void onResult(int retCode, String ticket) {
+                                    public void onTicketResult(int retCode, String ticket) {
                                         MessageSender.this.ticketRegistering = false;
                                         MessageSender.this.onTicketRegistered(retCode);
                                     }
@@ -344,7 +344,7 @@ public class MessageSender {
     }
 
     public static class SendTask {
-        public int cmd = 0;
+        public int channel = 0;
         public boolean guid = false;
         public boolean guidTask = false;
         public boolean ticketTask = false;
@@ -369,7 +369,7 @@ public class MessageSender {
          */
         public long timeoutMillis = -1L;
         public long readTimeout = -1L;
-        public boolean retry = false;
+        public boolean forceMobile = false;
         /**
          * Counts both key-expiry retries and anti-replay resends.
          */
@@ -377,7 +377,7 @@ public class MessageSender {
         public Protocol.MCommon.CommonHeader finSent;
 
         public SendTask(int cmd, boolean guid, boolean hello, boolean tcpFirst, long reqTime, ArrayList<Protocol.MTMFShark.PacketHeader> headers, MessageSender.SendCallback callback, long timeoutMillis) {
-            this.cmd = cmd;
+            this.channel = cmd;
             this.guid = guid;
             this.hello = hello;
             this.tcpFirst = tcpFirst;
@@ -394,7 +394,7 @@ public class MessageSender {
         }
 
         public void setRetry(boolean retry) {
-            this.retry = retry;
+            this.forceMobile = retry;
         }
 
         /**
@@ -783,8 +783,8 @@ public class MessageSender {
                 skin.info.sortType = this.settings.getSymmetricAlgorithm2();
                 skin.info.level = request.code;
                 skin.info.mode = request.status;
-                skin.info.platform = this.settings.getPlatform();
-                byte[] compressed = HybridCipher.compress(requestBytes, skin.info);
+                skin.info.platform = this.settings.getEnvId2();
+                byte[] compressed = HybridCipher.compressIfNeedAndSetFlag2(requestBytes, skin.info);
                 if(compressed == null) {
                     Log.e("SharkNetwork", "[shark_e][shark_req]getSendBytesFromCSShark(), compress failed");
                     return null;
@@ -1104,7 +1104,7 @@ public class MessageSender {
                     // retryCount is shared with the key-expiry retry. With the limit of 1, a task
                     // starting at 0 can be resent at counts 0 and 1. At 2 the item is passed on as
                     // done.
-                    if(response.offset == 72 && HybridCipher.isResponse(response) && task.retryCount <= 1) {
+                    if(response.offset == 72 && HybridCipher.isFlagged(response) && task.retryCount <= 1) {
                         header = this.findByCmd(task.headers, response.size);
                     }
 
@@ -1271,8 +1271,8 @@ public class MessageSender {
             for(int index = 0; index < size; ++index) {
                 Protocol.MTMFShark.ServiceRequest item = items.get(index);
                 if(item != null) {
-                    boolean isResponse = HybridCipher.isResponse(item);
-                    boolean isPush = HybridCipher.isPush(item);
+                    boolean isResponse = HybridCipher.isFlagged(item);
+                    boolean isPush = HybridCipher.hasExtraInfo(item);
                     Log.i("SharkNetwork", "[shark_extra] dispatchPushRemainResp(), [" + (index + 1) + "/" + size + "]" + (isResponse?"[resp]":(isPush?"[push]":"[gift]")) + " SCShark.seqNo: " + batch.code + " SCSashimi.refSeqNo: " + item.size + " SCSashimi.seqNo: " + item.page + " cmd: " + item.version + " retCode: " + item.offset + " dataRetCode: " + item.count + " data.length: " + (item.data != null?item.data.length:0) + " scSashimi.extra: " + item.extras);
                     if(isResponse) {
                         responses.add(item);
@@ -1351,7 +1351,7 @@ public class MessageSender {
      * task with success and no responses.
      */
     private boolean handleLocalPush(byte[] data) {
-        if(HybridCipher.isLocalPush(data)) {
+        if(HybridCipher.isSingleByte(data)) {
             byte cmd = data[0];
             MessageSender.SendTask task;
             int seqNo;
@@ -1445,7 +1445,7 @@ public class MessageSender {
                             }
 
                             if(skin.extra != null && skin.extra.length != 0) {
-                                byte[] plain = HybridCipher.decrypt(Shark.getAppContext(), this.settings.getSharkCryptor(), KeyCodec.toBytes(key.randomKey), skin.extra, head.firstValue);
+                                byte[] plain = HybridCipher.decryptAndDecompress2(Shark.getAppContext(), this.settings.getSharkCryptor(), KeyCodec.toBytes(key.randomKey), skin.extra, head.firstValue);
                                 if(plain != null && plain.length > 0) {
                                     Protocol.MTMFShark.ServiceBatch batch = (Protocol.MTMFShark.ServiceBatch)JceStructUtil.getJceStructInner(plain, new Protocol.MTMFShark.ServiceBatch(), false);
                                     if(batch == null) {

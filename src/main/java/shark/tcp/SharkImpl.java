@@ -444,7 +444,7 @@ public class SharkImpl
      * not wait behind work on that queue. Only the lazy creation is locked; the post runs outside
      * the lock.
      */
-    public void forwardRunnable(final Runnable runnable, final String str)
+    public void postToOuterCallbackQueue(final Runnable runnable, final String str)
     {
         synchronized (this) {
             if (this.outerCallbackQueue == null) {
@@ -571,12 +571,12 @@ public class SharkImpl
                 final SharkHttpEntity respEntity = new SharkHttpEntity();
                 respEntity.data = sharkKeyStruct.data;
                 respEntity.params = new SashimiHeader();
-                final Attributes attributes = sharkKeyStruct.attributes;
+                final Attributes attributes = sharkKeyStruct.payload;
                 // Without attributes the entity has data but a null header, and httpCode keeps its
                 // default value.
                 if (attributes != null) {
-                    respEntity.params.header = attributes.header;
-                    respEntity.httpCode = attributes.httpCode;
+                    respEntity.params.header = attributes.attributes;
+                    respEntity.httpCode = attributes.flags;
                 }
                 sharkCallBack2.onFinish(seqNo, scCmdId, retCode, dataRetCode, respEntity);
             }

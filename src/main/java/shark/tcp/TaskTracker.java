@@ -10,6 +10,8 @@ import com.tencent.tmf.shark.api.ISharkOutlet;
 import com.tencent.tmf.shark.api.Shark;
 import com.tencent.tmf.shark.utils.Log;
 
+import app.prefs.NetworkMonitor;
+
 import java.util.BitSet;
 import java.util.Map;
 
@@ -60,7 +62,7 @@ public class TaskTracker
         NetworkMonitor.getInstance().addListener(new NetworkMonitor.NetworkListener()
         {
             @Override
-            public void onNetworkChanged()
+            public void onNetworkChanged(boolean isConnected, android.net.NetworkInfo nwInfo)
             {
                 // Flags every task still running, so that endTaskLog can remap a network error
                 // code for it. Tasks begun after the change are not flagged.

@@ -315,7 +315,7 @@ public class TcpConnection {
             Log.i(TAG, "[shark_flow_send][shark_tcp]sendDataAsync(), succ, [tcp send] bytes: " + data.length +
                     ", include header(4) and data(" + body.length + ")");
 
-            mSharkCore.settings.getPushChannel().report(TAG, 40, task, 0, data.length);
+            mSharkCore.settings.getPushChannel().reportSendSteps(TAG, 40, task, 0, data.length);
 
             return 0;
         } catch (SocketException se) {

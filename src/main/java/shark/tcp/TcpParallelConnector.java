@@ -106,7 +106,7 @@ public class TcpParallelConnector {
 				}
 			}, "t_tcp_connector_first");
 		} else { // 双栈并发
-			if (config.settings.tcpConfig.parallelConnectEnable) { // 等待一段时间后再进行第二个连接
+			if (config.settings.config.parallelConnectEnable) { // 等待一段时间后再进行第二个连接
 				// The second task starts after connectionAttemptDelayMillis. If the first task
 				// wins before then, removeMessages(1) drops it. If the first task fails early,
 				// pendingTasks stays at 1 and the wait continues.
@@ -119,7 +119,7 @@ public class TcpParallelConnector {
 				}, "t_tcp_connector_first");
 				// 延迟一定时间再连接第2连接
 				final Message msg = handler.obtainMessage(1, hostPortList2);
-		        handler.sendMessageDelayed(msg, config.settings.tcpConfig.connectionAttemptDelayMillis);
+		        handler.sendMessageDelayed(msg, config.settings.config.connectionAttemptDelayMillis);
 				
 			} else { // 将两种连接放到一起尝试
 				// One task tries the list1 addresses first, then the list2 addresses, in sequence.
@@ -325,7 +325,7 @@ public class TcpParallelConnector {
 				// 可能重试成功，尝试下一个地址
 				// 首次失败时检测网络，网络异常则不再尝试
 				if (i == 0 
-						&& config.settings.tcpConfig.detectNetworkEnable 
+						&& config.settings.config.detectNetworkEnable 
 						&& NetworkUtil.isNetworkException("tcp connect")) {
 					ret = -160000;
 					break;
@@ -386,7 +386,7 @@ public class TcpParallelConnector {
 			TcpReporter.reportConnectInfo(Shark.getAppContext(), socketAddress2, connectTime,
 					System.currentTimeMillis() - startTime, error,
 					errmsgFinal, tryTime2, tryTime2 == size, config.getOutlet(),
-					ipInfo.getIpStackRule(), config.settings.tcpConfig.detectNetworkEnable, winnerTask2);
+					ipInfo.getIpStackRule(), config.settings.config.detectNetworkEnable, winnerTask2);
 		}
 
 		return;

@@ -281,11 +281,11 @@ public class VidManager {
      * 获取通用的 Ticket，优先使用 commonTicket
      *
      */
-    public Protocol.MCommon.Ticket createTicketRequest() {
-        Protocol.MCommon.Ticket ticket = new Protocol.MCommon.Ticket();
+    public Protocol.MCommon.VidTicket createTicketRequest() {
+        Protocol.MCommon.VidTicket ticket = new Protocol.MCommon.VidTicket();
         ticket.ver = 1;
         // A non-empty commonTicket wins. Otherwise myTicket is sent, even when empty.
-        ticket.buffer = !TextUtils.isEmpty(commonTicket) ? commonTicket : myTicket;
+        ticket.ticket = !TextUtils.isEmpty(commonTicket) ? commonTicket : myTicket;
         return ticket;
     }
 
@@ -501,28 +501,28 @@ public class VidManager {
             }
             PacketHeader packetHead = new PacketHeader();
             packetHead.type = Cmd_AppSend;
-            // The sequence number rides in flags and is the key that matches markStart, markStep
-            // and markEnd.
+            // The sequence number rides in flags and is the key that matches beginTask, reportResult
+            // and endTask.
             packetHead.flags = scSashimiSeqNo;
             packetHead.body = pbData;
             ArrayList<PacketHeader> scSashimis = new ArrayList<PacketHeader>();
             scSashimis.add(packetHead);
 
-            // markStart pairs with the markEnd in the send callback, which runs for every outcome
+            // beginTask pairs with the endTask in the send callback, which runs for every outcome
             // before any error handling.
-            sharkClient.settings.getPushChannel().markStart(scSashimiSeqNo, Cmd_AppSend, -1L, null);
+            sharkClient.settings.getPushChannel().beginTask(scSashimiSeqNo, Cmd_AppSend, -1L, null);
 
             sharkClient.scheduleTicketSend(scSashimis, new MessageSender.SendCallback() {
                 @Override
-                public void onSendFinish(boolean success, int error,
+                public void onResult(boolean success, int error,
                                     int bytes, ArrayList<ServiceRequest> serviceRequests) {
 
                     {
                         final String sourceName = "VidManagerV2";
-                        sharkClient.settings.getPushChannel().markStep(sourceName,
+                        sharkClient.settings.getPushChannel().reportResult(sourceName,
                                 Cmd_AppSend, scSashimiSeqNo,
                                 62, error);
-                        sharkClient.settings.getPushChannel().markEnd(scSashimiSeqNo);
+                        sharkClient.settings.getPushChannel().endTask(scSashimiSeqNo);
                     }
 
                     // The raw transport error goes to finish, which simplifies it.

@@ -11,10 +11,12 @@ import android.os.Build;
 public class BroadcastUtils {
 
     /**
-     * Registers the receiver for the given actions. The broadcasts (a scanner's, say) come from
-     * other apps, so the receiver is exported.
+     * Registers the receiver for the given actions, in place of any registration it had, so each
+     * broadcast reaches it once. The broadcasts (a scanner's, say) come from other apps, so the
+     * receiver is exported.
      */
     public static void registerReceiver(Context context, BroadcastReceiver receiver, String... actions) {
+        unregisterReceiver(context, receiver);
         IntentFilter filter = new IntentFilter();
         for (String action : actions) {
             filter.addAction(action);

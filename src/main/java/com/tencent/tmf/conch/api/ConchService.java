@@ -1,6 +1,7 @@
 package com.tencent.tmf.conch.api;
 
 import com.qq.taf.jce.JceStruct;
+import com.tencent.tmf.shark.api.JceStructUtil;
 
 import conch.ConchService2;
 

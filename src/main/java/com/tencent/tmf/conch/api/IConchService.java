@@ -4,6 +4,7 @@ import Protocol.MConch.Conch;
 
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
+import com.tencent.tmf.base.api.utils.ConvertUtil;
 
 import java.util.List;
 

@@ -195,7 +195,7 @@ public class PhaseReportImpl implements IPhaseReport {
      * extra must not be null, because its trace id keys the batch. Builds a batch of one result.
      * extraData is only logged and seqNo-style fields other than taskSeqNo are not sent.
      */
-    @Override public void report(String taskId, int cmd, int phase, long taskSeqNo, int result, byte[] extraData, long pushId, SharkExtra extra) {
+    @Override public void report(String taskId, int cmd, int phase, int taskSeqNo, int result, byte[] extraData, long pushId, SharkExtra extra) {
         ReportLogger.info(new StringBuilder().append("report: taskId = ").append(taskId)
             .append("| cmd = ").append(cmd)
             .append("| phase = ").append(phase)

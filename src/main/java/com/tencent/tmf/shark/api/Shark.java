@@ -298,7 +298,7 @@ public class Shark implements IShark {
     public WeakReference<SharkHandler> sendShark(int protoId, JceStruct bodyRequest, JceStruct bodyResponse,
             int netOptions,
             ISharkCallBack sharkCallBack, long timeOutMills) {
-        return sharkCore.sendJceShark(protoId, bodyRequest, bodyResponse, netOptions, sharkCallBack, timeOutMills);
+        return sharkCore.sendShark2(protoId, bodyRequest, bodyResponse, netOptions, sharkCallBack, timeOutMills);
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.tencent.tmf.shark.api;
+
+public interface IDataMigration {
+}

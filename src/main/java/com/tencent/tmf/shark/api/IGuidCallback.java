@@ -1,0 +1,5 @@
+package com.tencent.tmf.shark.api;
+
+public interface IGuidCallback {
+    void onCallback(int retCode, String guid);
+}

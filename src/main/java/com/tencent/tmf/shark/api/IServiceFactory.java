@@ -1,0 +1,7 @@
+package com.tencent.tmf.shark.api;
+
+public interface IServiceFactory {
+    ISharkCryptor getSharkCryptor();
+
+    ISharkThreadPool getSharkThreadPool();
+}

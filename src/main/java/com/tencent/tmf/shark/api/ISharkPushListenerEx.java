@@ -1,0 +1,7 @@
+package com.tencent.tmf.shark.api;
+
+import com.qq.taf.jce.JceStruct;
+
+public interface ISharkPushListenerEx {
+    Triple<Long, Integer, JceStruct> onRecvPush(int seqNo, long pushId, int cmdId, JceStruct push, SharkExtra extra);
+}
