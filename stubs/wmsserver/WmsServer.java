@@ -234,7 +234,7 @@ public class WmsServer {
                     mqtt.addProperty("server", mqttServer);
                     mqtt.addProperty("port", mqttPort);
                     mqtt.addProperty("clientId", "");
-                    mqtt.addProperty("username", "");
+                    mqtt.addProperty("username", user.get("uname").getAsString());
                     mqtt.addProperty("password", "");
                     mqtt.addProperty("ssl", false);
                     JsonObject result = new JsonObject();

@@ -1,5 +1,6 @@
 package com.tencent.mars.xlog;
 
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
@@ -8,9 +9,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Stand-in for the Mars xlog appender (a native library): writes plain text lines to
- * logDir/namePrefix_yyyyMMdd.xlog, the files color.ColorLog manages. Level, mode, cache dir and
- * public key are not used.
+ * Stand-in for the Mars xlog appender (a native library): makes logDir on open and writes plain
+ * text lines to logDir/namePrefix_yyyyMMdd.xlog, the files color.ColorLog manages. Level, mode,
+ * cache dir and public key are not used.
  */
 public class Xlog {
 
@@ -21,6 +22,7 @@ public class Xlog {
                             String namePrefix, String pubKey) {
         Xlog.logDir = logDir;
         Xlog.namePrefix = namePrefix;
+        new File(logDir).mkdirs();
     }
 
     synchronized void write(char level, String tag, String msg) {

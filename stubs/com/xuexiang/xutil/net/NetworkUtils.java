@@ -1,5 +1,7 @@
 package com.xuexiang.xutil.net;
 
+import com.blankj.utilcode.util.Utils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,10 +28,14 @@ public final class NetworkUtils {
     }
 
     /**
-     * Downloads urlStr into savePath/fileName.
+     * Downloads urlStr into savePath/fileName; a relative savePath ("" too) lies in the app's files
+     * folder.
      */
     public static void downLoadFileByUrl(String urlStr, String fileName, String savePath) throws IOException {
         File saveDir = new File(savePath);
+        if (!saveDir.isAbsolute()) {
+            saveDir = new File(Utils.getApp().getFilesDir(), savePath);
+        }
         saveDir.mkdirs();
         try (InputStream in = new URL(urlStr).openStream();
              OutputStream out = new FileOutputStream(new File(saveDir, fileName))) {

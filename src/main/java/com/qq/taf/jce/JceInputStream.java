@@ -197,7 +197,7 @@ public class JceInputStream {
 
     public byte[] read(byte[] b, int tag, boolean required) {
         if (!find(tag, required)) {
-            return b;
+            return null;
         }
         if (headType != JceOutputStream.SIMPLE_LIST) {
             throw new IllegalStateException("jce: field " + tag + " has type " + headType);

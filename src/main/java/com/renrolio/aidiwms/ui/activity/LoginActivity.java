@@ -211,6 +211,9 @@ public class LoginActivity extends BaseActivity implements IWmsView {
         String upwd = sharedPref.getString("password", Config.getuPassWord());
 
         if (companycode != null && !companycode.isEmpty() && !uname.isEmpty() && !upwd.isEmpty()) {
+            Config.setCompanyCode(companycode);
+            Config.setuName(uname);
+            Config.setuPassWord(upwd);
             Map<String, Object> params = new HashMap<>();
             params.put("imei", IMEIUtil.getIMEI1(this));
             params.put("sn", DeviceUtils.getMacAddress());
@@ -276,9 +279,11 @@ public class LoginActivity extends BaseActivity implements IWmsView {
         closeLoading();
         showTip(result.getMsg());
         if (result.getSuccess()) {
-            Config.setCompanyCode(editTextCompanCode.getText().toString());
-            Config.setuName(editTextUserName.getText().toString());
-            Config.setuPassWord(EncryptUtils.encryptMD5ToString(editTextPassWord.getText().toString()));
+            if (editTextPassWord.getText().length() > 0) {//自动登录时输入框为空，沿用保存的账号
+                Config.setCompanyCode(editTextCompanCode.getText().toString());
+                Config.setuName(editTextUserName.getText().toString());
+                Config.setuPassWord(EncryptUtils.encryptMD5ToString(editTextPassWord.getText().toString()));
+            }
 
 
             JsonObject jsonObject = result.getResult();

@@ -397,8 +397,8 @@ public class MainActivity extends BaseActivity implements IWmsView, IBaseInfoVie
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("token", "");
                 editor.putString("companycode", "");
-                editor.putString("uname", "");
-                editor.putString("upass", "");
+                editor.putString("username", "");
+                editor.putString("password", "");
                 editor.commit();
                 Intent intent = new Intent();
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -76,6 +76,8 @@ public class QueryProductActivity extends AppCompatActivity implements IProductV
                 updateData();
             }else{
                 // Online results arrive asynchronously through getProductList(ApiResult).
+                productListViewAdapter = new ProductListViewAdapter(this, proList);
+                listView_products.setAdapter(productListViewAdapter);
                 productApiPresenter = new ProductApiPresenter(this);
                 productApiPresenter.getProductList(Config.getCompanyID(), pageIndex, pageSize);
             }

@@ -390,6 +390,7 @@ public class WmsActivity extends BaseActivity implements IWmsInfoView {
                 for(int i=0;i<wmsinfolists.size();i++){
                     WmsInfoList pro=wmsinfolists.get(i);
                     if(pro.getBarCode()==item.getBarCode()){
+                        Double proPrice=pro.getProPrice();
                         pro.setProPrice(Double.parseDouble(editTextPrice.getText().toString()));
                         pro.setProTotal(Integer.parseInt(editTextCount.getText().toString()));
 
@@ -403,6 +404,10 @@ public class WmsActivity extends BaseActivity implements IWmsInfoView {
                             //调用Api请求返回数据
                             LoadingUtil.showLoading(WmsActivity.this);
                             mPresenter.updateWmsInfo(pro);
+                            //单价0只随请求发出，服务端单价不变，列表仍显示原单价
+                            if (!checkbox_updateproduct.isChecked()) {
+                                pro.setProPrice(proPrice);
+                            }
                         }
                         else {
                             // Offline, a checked box writes the typed price into the local product
@@ -799,6 +804,8 @@ public class WmsActivity extends BaseActivity implements IWmsInfoView {
                     isShelveNoShow=true;
                     speek(getString(R.string.activity_showtip_scanshelveno));
                     showShelveNoDialog(productInfo.getBarCode(),productInfo.getShelveNo());
+                }else{
+                    productInfo=null;
                 }
             }
         }
@@ -1025,6 +1032,9 @@ public class WmsActivity extends BaseActivity implements IWmsInfoView {
                             shelveNo=barCode;
                             speek(getString(R.string.activity_showtip_shelveno)+":"+shelveNo);
                             bindShelve();
+                            //库位码错误时不加入明细，商品等待扫描正确的库位码
+                            if(shelveNo.isEmpty())
+                                return;
                         }
                     }
 

@@ -65,8 +65,8 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
         holder.deviceInfo.setText(TextUtils.isEmpty(deviceItem.getDeviceName()) ?
                 deviceItem.getDeviceAddr() :
                 StringUtil.replaceBlank(deviceItem.getDeviceName()));
-        // status 2: device is connected
-        if (deviceItem.getDeviceStatus() == 2) {
+        // status 1: device is connected
+        if (deviceItem.getDeviceStatus() == 1) {
             // Both branches set colour and visibility, so a recycled row never keeps the previous
             // device's connected look.
             holder.deviceInfo.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.darkGrey));

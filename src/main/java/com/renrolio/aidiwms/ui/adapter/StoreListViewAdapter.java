@@ -72,9 +72,9 @@ public class StoreListViewAdapter extends BaseAdapter {
         if (_item.getUName() != null && !_item.getUName().equals(""))
             holder.textView_uname.setText(_item.getUName());
 
-        // Only canUse == 0 selects the activity_text_canuse label and red text. Every other value
-        // selects activity_text_cannotuse.
-        holder.textView_canuse.setText(_item.getCanUse() == 0 ? mContext.getResources().getString(R.string.activity_text_canuse) : mContext.getResources().getString(R.string.activity_text_cannotuse));
+        // canUse == 1 selects the activity_text_canuse label; any other value selects
+        // activity_text_cannotuse, and canUse == 0 also red text.
+        holder.textView_canuse.setText(_item.getCanUse() == 1 ? mContext.getResources().getString(R.string.activity_text_canuse) : mContext.getResources().getString(R.string.activity_text_cannotuse));
         if (_item.getCanUse() == 0) {
             holder.textView_storename.setTextColor(Color.RED);
             holder.textView_uname.setTextColor(Color.RED);

@@ -276,6 +276,7 @@ public class AddProductFragment extends BaseFragment implements IProductView {
             info.setProName(data.get("goodsName").getAsString());
             info.setBarCode(data.get("barcode").getAsString());
             info.setUnitPrice(0d);
+            info.setPruPrice(0d);
             try {
                 if (data.get("price") != null && data.get("price").getAsString() != "")
                     info.setUnitPrice(data.get("price").getAsDouble());

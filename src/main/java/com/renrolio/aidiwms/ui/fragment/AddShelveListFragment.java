@@ -178,13 +178,14 @@ public class AddShelveListFragment extends BaseFragment implements IShelveView {
     private void submitData(String shelveNo, int startShelveNoTmp, int countTmp) {
         LoadingUtil.showLoading(getContext());
         for (int i = startShelveNoTmp; i < startShelveNoTmp + countTmp; i++) {
-            // A new ShelvesInfo with a random UUID is created only when none exists. Every later
-            // pass reuses this same object and overwrites its number.
-            if (shelvesInfo == null) {
+            // Each shelf of the run is a new ShelvesInfo with a random UUID; only update mode
+            // reuses the shelf it was given.
+            if (!isUpdate) {
                 shelvesInfo = new ShelvesInfo();
                 shelvesInfo.setUuid(UUID.randomUUID().toString());
             }
             shelvesInfo.setStoreName(storeName);
+            shelvesInfo.setStoreId(storeUUID);
             shelvesInfo.setShelvesNo(shelveNo + i);
 
             // A stored shelf with the same number but a different UUID is a clash. The first clash

@@ -149,6 +149,7 @@ public class AddShelvesFragment extends BaseFragment implements IShelveView {
                 shelvesInfo.setUuid(UUID.randomUUID().toString());
             }
             shelvesInfo.setStoreName(storeName);
+            shelvesInfo.setStoreId(storeUUID);
             shelvesInfo.setShelvesNo(editText_shelvecode.getText().toString());
             // The duplicate check runs only offline. Online, the shelf always goes to
             // createShelve, in edit mode as well.

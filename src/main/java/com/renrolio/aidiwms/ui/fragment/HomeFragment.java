@@ -74,7 +74,7 @@ public class HomeFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ThreadPoolManager.getInstance().executeTask(new Runnable() {
+        new Runnable() {//onCreateView 紧接着用到这两个列表，须在此读完
             @Override
             public void run() {
                 // 1 loads the store-in types and 0 the store-out types, the same values the click
@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment {
                 list_storein= WmsTypeInfoHelper.getInstance().getWmsInfo(1);
                 list_storeout=WmsTypeInfoHelper.getInstance().getWmsInfo(0);
             }
-        });
+        }.run();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void run() {
                 if(Config.isOffLineWork()){
-                    linearLayout_total.setVisibility(View.GONE);
+                    linearLayout_total.post(() -> linearLayout_total.setVisibility(View.GONE));
                 }else {
                     //获取今天出入库数据
                     mainActivity.wmsApiPresenter.queryWmsTotal();

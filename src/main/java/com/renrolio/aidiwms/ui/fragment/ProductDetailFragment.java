@@ -26,7 +26,6 @@ import com.renrolio.aidiwms.common.Config;
 import com.renrolio.aidiwms.componet.print.PrintManager;
 import com.renrolio.aidiwms.db.greenDao.entity.ProductInfo;
 import com.renrolio.aidiwms.db.greenDao.entity.ShelvesInfo;
-import com.renrolio.aidiwms.db.greenDao.helper.CustomerInfoHelper;
 import com.renrolio.aidiwms.db.greenDao.helper.ProductInfoHelper;
 import com.renrolio.aidiwms.db.greenDao.helper.ShelveInfoHelper;
 import com.renrolio.aidiwms.ui.activity.MainActivity;
@@ -198,11 +197,12 @@ Button button_print_ticket;
                     }.getType();
                     productInfo = new Gson().fromJson(data.toString(), shelveslist);
                     initProductInfo();
+                    return;
                 }
             }
 
-            // barCode holds the last scanned code; once a scan has set it, each lookup result is
-            // followed by a request by that barcode.
+            // barCode holds the last scanned code; when the company has no product with it, the
+            // goods library is asked by that barcode.
             if (!barCode.equals("")) {
                 LoadingUtil.showLoading(getContext());
                 productApiPresenter.getProduct(barCode);
@@ -227,12 +227,14 @@ Button button_print_ticket;
                 // Stays 0.00 when the price is absent or cannot be read as a number; parse errors
                 // are ignored.
                 info.setUnitPrice(0.00);
+                info.setPruPrice(0.00);
                 try {
                     if (!(remote.get("price") == null || remote.get("price").getAsString() == "")) {
                         info.setUnitPrice(remote.get("price").getAsDouble());
                     }
                 } catch (Exception ex) {
                 }
+                productInfo = info;
                 initProductInfo();
             }
         }
@@ -278,9 +280,9 @@ Button button_print_ticket;
                                 // The local record is deleted first; online, the deleteProduct
                                 // callback closes the loading view and navigates, while offline
                                 // navigates here.
-                                CustomerInfoHelper.getInstance().delete(productInfo.getId());
-                                LoadingUtil.showLoading(getContext());
+                                ProductInfoHelper.getInstance().delete(productInfo.getId());
                                 if(!Config.isOffLineWork()) {
+                                    LoadingUtil.showLoading(getContext());
                                     productApiPresenter.deleteProduct(productInfo.getUuid(),productInfo.getBarCode());
                                     }
                                 if (Config.isOffLineWork()) {

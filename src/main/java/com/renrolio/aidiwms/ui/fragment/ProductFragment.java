@@ -124,8 +124,9 @@ public class ProductFragment extends BaseFragment implements IProductView {
 
     private void updateData() {
         keyWordStr = edit_search.getText().toString();
-        // A non-empty keyword drops the shown rows before the filtered page is read.
-        // refreshListView then reads again with the same keyword and page.
+        // A new keyword starts again from its first page. A non-empty keyword drops the shown
+        // rows before the filtered page is read; refreshListView then reads that page afresh.
+        pageIndex = 1;
         if(keyWordStr.length()>0)
             proList.clear();
         proList.addAll(ProductInfoHelper.getInstance().getProductByPage(keyWordStr, pageIndex, pageSize));
@@ -230,7 +231,7 @@ public class ProductFragment extends BaseFragment implements IProductView {
                             LoadingUtil.showLoading(getContext());
                             productApiPresenter.getProductList(Config.getCompanyID(), pageIndex, pageSize);
                         }else{
-                            updateData();
+                            refreshListView();
                         }
                     }
                 }

@@ -170,7 +170,7 @@ public class WmsTypeListFragment extends BaseFragment implements IWmsTypeView {
                 }
             }else {
                 // No types on the server yet: upload the locally stored ones
-                wmsTypeInfos=WmsTypeInfoHelper.getInstance().getAll();
+                wmsTypeInfos.addAll(WmsTypeInfoHelper.getInstance().getAll());
                 // Each stored type is sent in its own create request and shows the loading
                 // indicator again; each answer to createWmsType closes it.
                 for(int i=0;i<wmsTypeInfos.size();i++){

@@ -126,6 +126,7 @@ public class WmsTypeSettingsFragment extends PreferenceFragmentCompat implements
 
             SwitchPreferenceCompat sp_scanToShelvePref=(SwitchPreferenceCompat)findPreference("scanToShelve");
             sp_scanToShelvePref.setChecked(wmsTypeInfo.getScanToShelve());
+            sp_scanToShelvePref.setOnPreferenceChangeListener(this);
             // Scanning straight to shelve excludes changing stock
             if(sp_scanToShelvePref.isChecked()){
                 sp_changeStockPref.setChecked(false);
@@ -199,7 +200,7 @@ public class WmsTypeSettingsFragment extends PreferenceFragmentCompat implements
 
         SwitchPreferenceCompat sp_changeStockPref=(SwitchPreferenceCompat)findPreference("changeStock");
 
-        if(preference.getKey().equals("scanToShelve") && sp_current.isChecked()){
+        if(preference.getKey().equals("scanToShelve") && (Boolean) newValue){
             sp_changeStockPref.setChecked(false);
             sp_changeStockPref.setEnabled(false);
         }else {
