@@ -57,15 +57,8 @@ import upgrade.PullUpgradeResponse;
 import upgrade.UpgradeInfo2;
 
 /**
- * Stand-in for the SDK's shark gateway, which cannot be had: it takes the shark's frames over TCP
- * (4-byte length + WrappedData; a 1-byte heartbeat is echoed) and over HTTP (POST of the same
- * bytes), opens the session key with its RSA private key and the bodies with XXTEA, and answers
- * each command: 782 registers a GUID (a GUID the request already carries is kept), 5010 gives the
- * VID ticket, 3440 compares the request's build with the newest release of its data file and
- * serves that release's apk itself (GET /apk/{buildNo}, a small placeholder file it makes), and
- * every other command (profile, phase reports, conch) is acknowledged with success. Replies carry
- * cmd + 10000. It listens where the app's tmf-android-configurations.json says (shark.tcpPort and
- * the port of shark.httpUrl).
+ * Stand-in for the SDK's shark gateway, which cannot be had: it answers the shark's TCP and HTTP
+ * frames (registration, VID ticket, upgrade pull with a placeholder apk; other commands succeed).
  * Start: java sharkserver.SharkServer [config.json] [private_key.pem] [releases.json]
  */
 public class SharkServer {
@@ -253,6 +246,9 @@ public class SharkServer {
             info.newPkgSize = apk.length;
             info.apkMd5 = md5(apk);
             response.upgradeInfo = info;
+        } else {
+            // no newer build: a non-zero code, which the requester answers as "no new version"
+            response.retCode = 1;
         }
         return response;
     }

@@ -60,7 +60,7 @@ public class SharkUpgradeRequester implements IUpgradeRequester {
                 L.info("pullUpgrade seqNo=" + i + ",cmdId=" + cmdId + ",retCode=" + retCode + ",dataRetCode=" + dataRetCode + ",resp=" + jceRsp);
                 if (retCode == 0 && dataRetCode == 0 && cmdId == 13440 && jceRsp instanceof PullUpgradeResponse) {
                     PullUpgradeResponse resp = (PullUpgradeResponse) jceRsp;
-                    if (resp.retCode == 0 && resp.upgradeInfo != null) {
+                    if (resp.retCode == 0) {
                         callback.onResult(1, buildRawInfo(resp.upgradeInfo, 3440, 0L, sharkExtra.getTraceId()));
                         return;
                     }

@@ -7,7 +7,8 @@ import com.leon.lfilepickerlibrary.ui.LFilePickerActivity;
 
 /**
  * Stand-in for the LFilePicker library (not served by any registry): starts LFilePickerActivity,
- * which lists the files under a start path and returns the chosen ones under "paths".
+ * which lists the files under a start path and returns the tapped one under "paths". The options
+ * that only shape a multi-file or folder picker do nothing here.
  */
 public class LFilePicker {
 
@@ -38,12 +39,10 @@ public class LFilePicker {
     }
 
     public LFilePicker withMutilyMode(boolean isMutily) {
-        mIntent.putExtra(LFilePickerActivity.MUTILY_MODE, isMutily);
         return this;
     }
 
     public LFilePicker withMaxNum(int maxNum) {
-        mIntent.putExtra(LFilePickerActivity.MAX_NUM, maxNum);
         return this;
     }
 
@@ -52,19 +51,11 @@ public class LFilePicker {
         return this;
     }
 
-    /**
-     * The tip shown when the choice is confirmed with no file ticked.
-     */
     public LFilePicker withNotFoundBooks(String notFoundBooks) {
-        mIntent.putExtra(LFilePickerActivity.NOT_FOUND_BOOKS, notFoundBooks);
         return this;
     }
 
-    /**
-     * True picks files, false picks folders.
-     */
     public LFilePicker withChooseMode(boolean chooseFile) {
-        mIntent.putExtra(LFilePickerActivity.CHOOSE_FILE, chooseFile);
         return this;
     }
 

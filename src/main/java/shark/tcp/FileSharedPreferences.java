@@ -10,42 +10,31 @@ import org.xmlpull.v1.XmlSerializer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * SharedPreferences kept in one file at a path of the caller's choice, in the XML form Android
  * writes (so files migrated from the app's shared_prefs read as they are). The file is read at
- * the first access; with reloadOnChange it is read again whenever its modification time changed,
- * so writes by another process are seen. Commit and apply both write the file at once.
+ * the first access. Commit and apply both write the file at once. Callers pass MODE_PRIVATE and
+ * no reload, so mode and reloadOnChange change nothing; change listeners are not kept.
  */
 public class FileSharedPreferences implements SharedPreferences {
 
     private static final String TAG = "FileSharedPreferences";
 
     private final File file;
-    private final int mode;
-    private final boolean reloadOnChange;
     private Map<String, Object> values;
-    private long loadedModified;
-    private final WeakHashMap<OnSharedPreferenceChangeListener, Object> listeners =
-            new WeakHashMap<OnSharedPreferenceChangeListener, Object>();
 
     public FileSharedPreferences(File file, int mode, boolean reloadOnChange) {
         this.file = file;
-        this.mode = mode;
-        this.reloadOnChange = reloadOnChange;
     }
 
     private synchronized Map<String, Object> values() {
-        if (values == null || (reloadOnChange && file.lastModified() != loadedModified)) {
+        if (values == null) {
             values = read();
-            loadedModified = file.lastModified();
         }
         return values;
     }
@@ -106,7 +95,7 @@ public class FileSharedPreferences implements SharedPreferences {
 
     /**
      * Writes to a temporary file and renames it over the old one, so a failed write leaves the old
-     * content. The file gets owner-only access unless mode asks for more.
+     * content.
      */
     private boolean write(Map<String, Object> map) {
         File tmp = new File(file.getPath() + ".tmp");
@@ -143,7 +132,6 @@ public class FileSharedPreferences implements SharedPreferences {
             out.getFD().sync();
             out.close();
             out = null;
-            tmp.setReadable(true, (mode & android.content.Context.MODE_WORLD_READABLE) == 0);
             return tmp.renameTo(file);
         } catch (Exception e) {
             Log.w(TAG, "write failed: " + file, e);
@@ -216,13 +204,11 @@ public class FileSharedPreferences implements SharedPreferences {
     }
 
     @Override
-    public synchronized void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
-        listeners.put(listener, this);
+    public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
     }
 
     @Override
-    public synchronized void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
-        listeners.remove(listener);
+    public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
     }
 
     /**
@@ -282,14 +268,10 @@ public class FileSharedPreferences implements SharedPreferences {
 
         @Override
         public boolean commit() {
-            List<String> changed = new ArrayList<String>();
-            List<OnSharedPreferenceChangeListener> toNotify;
-            boolean ok;
             synchronized (FileSharedPreferences.this) {
                 Map<String, Object> map = new HashMap<String, Object>(values());
                 synchronized (this) {
                     if (clear) {
-                        changed.addAll(map.keySet());
                         map.clear();
                         clear = false;
                     }
@@ -299,25 +281,15 @@ public class FileSharedPreferences implements SharedPreferences {
                         } else {
                             map.put(e.getKey(), e.getValue());
                         }
-                        changed.add(e.getKey());
                     }
                     changes.clear();
                 }
-                ok = write(map);
+                boolean ok = write(map);
                 if (ok) {
                     values = map;
-                    loadedModified = file.lastModified();
                 }
-                toNotify = new ArrayList<OnSharedPreferenceChangeListener>(listeners.keySet());
+                return ok;
             }
-            if (ok) {
-                for (OnSharedPreferenceChangeListener l : toNotify) {
-                    for (String key : changed) {
-                        l.onSharedPreferenceChanged(FileSharedPreferences.this, key);
-                    }
-                }
-            }
-            return ok;
         }
 
         @Override

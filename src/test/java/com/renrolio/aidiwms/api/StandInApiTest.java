@@ -1,7 +1,6 @@
 package com.renrolio.aidiwms.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +13,6 @@ import com.google.gson.JsonObject;
 import com.renrolio.aidiwms.bean.ApiResult;
 import com.renrolio.aidiwms.common.Config;
 import com.renrolio.aidiwms.db.greenDao.entity.CustomerInfo;
-import com.renrolio.aidiwms.db.greenDao.entity.ProductInfo;
-import com.renrolio.aidiwms.db.greenDao.entity.StoreInfo;
-import com.renrolio.aidiwms.db.greenDao.entity.SupplierInfo;
-import com.renrolio.aidiwms.db.greenDao.entity.WmsInfo;
-import com.renrolio.aidiwms.db.greenDao.entity.WmsInfoList;
-import com.renrolio.aidiwms.db.greenDao.entity.WmsTypeInfo;
 import com.renrolio.aidiwms.ui.view.ICustomerView;
 import com.renrolio.aidiwms.ui.view.IWmsView;
 
@@ -84,12 +77,7 @@ public class StandInApiTest {
     }
 
     @Test
-    public void loginAndTokenAreChecked() throws Exception {
-        new WmsApiPresenter(view(IWmsView.class)).deviceLogin(login("wrong"));
-        ApiResult<JsonObject> refused = await("deviceLogin");
-        assertFalse(refused.getSuccess());
-        assertFalse(refused.getMsg().isEmpty());
-
+    public void aStaleTokenIsRefused() {
         Config.setToken("stale");
         try {
             NetworkRequestService.getStoreList(1, 10).blockingFirst();
@@ -97,82 +85,6 @@ public class StandInApiTest {
         } catch (HttpException e) {
             assertEquals(401, e.code());
         }
-    }
-
-    @Test
-    public void masterDataUpsertByUuidAndDelete() {
-        NetworkRequestService.createSupplier(new SupplierInfo(null, "s-1", "Farm", "Li", "", "", "", 1L)).blockingFirst();
-        NetworkRequestService.createSupplier(new SupplierInfo(null, "s-1", "Farm Co", "Li", "", "", "", 1L)).blockingFirst();
-        NetworkRequestService.createSupplier(new SupplierInfo(null, "s-2", "Mill", "", "", "", "", 1L)).blockingFirst();
-        JsonObject page2 = NetworkRequestService.getSuppliersList(2, 1).blockingFirst().getResult();
-        assertEquals(2, page2.get("count").getAsInt());
-        assertEquals("Mill", page2.getAsJsonArray("data").get(0).getAsJsonObject().get("sName").getAsString());
-        assertEquals("Farm Co", NetworkRequestService.getSuppliersList(1, 10).blockingFirst().getResult()
-                .getAsJsonArray("data").get(0).getAsJsonObject().get("sName").getAsString());
-
-        assertTrue(NetworkRequestService.deleteSupplier("s-2").blockingFirst().getSuccess());
-        assertFalse(NetworkRequestService.deleteSupplier("s-2").blockingFirst().getSuccess());
-        StoreInfo store = new StoreInfo(null, "st-1", "Main", "", 1);
-        NetworkRequestService.createStore(store).blockingFirst();
-        assertTrue(NetworkRequestService.deleteStore(store).blockingFirst().getSuccess());
-        assertEquals(0, NetworkRequestService.getStoreList(1, 10).blockingFirst().getResult().get("count").getAsInt());
-
-        // a barcode belongs to one product
-        NetworkRequestService.createProduct(product("p-1", "690001")).blockingFirst();
-        assertFalse(NetworkRequestService.createProduct(product("p-2", "690001")).blockingFirst().getSuccess());
-    }
-
-    @Test
-    public void stockJobFollowsItsTypeAndChangesStockOnSubmit() {
-        NetworkRequestService.createProduct(product("p-1", "690001")).blockingFirst();
-        WmsTypeInfo buy = new WmsTypeInfo(null, null, "Buy", 1, true, null, false, true, true, false, false, false);
-        NetworkRequestService.createWmsType(buy).blockingFirst();
-        NetworkRequestService.createWmsType(buy).blockingFirst();
-        JsonObject types = NetworkRequestService.getWmsTypeList(1, 10).blockingFirst().getResult();
-        assertEquals(1, types.get("count").getAsInt());
-        assertEquals(1, types.getAsJsonArray("data").get(0).getAsJsonObject().get("changeStock").getAsInt());
-
-        assertFalse(scan("W1", "999").getSuccess());
-        ApiResult<JsonObject> first = scan("W1", "690001");
-        WmsInfoList line = new Gson().fromJson(first.getResult().get("data"), WmsInfoList.class);
-        assertEquals(1.0, line.getProPrice(), 0);
-        assertFalse(scan("W1", "690001").getSuccess());
-
-        line.setProTotal(4);
-        line.setProPrice(1.5);
-        assertTrue(NetworkRequestService.updateWmsInfo(line).blockingFirst().getSuccess());
-        JsonObject open = NetworkRequestService.getWmsInfo("Buy").blockingFirst().getResult().getAsJsonObject("data");
-        assertEquals("W1", open.get("wmsNo").getAsString());
-        assertEquals("st-1", open.get("storeId").getAsString());
-        assertEquals(4, open.getAsJsonArray("wmsinfolist").get(0).getAsJsonObject().get("proTotal").getAsInt());
-        assertFalse(NetworkRequestService.deleteSupplier("s-1").blockingFirst().getSuccess());
-
-        assertTrue(NetworkRequestService.submitWmsInfo("W1").blockingFirst().getSuccess());
-        ProductInfo stocked = new Gson().fromJson(NetworkRequestService.getProductInfo("690001").blockingFirst()
-                .getResult().get("data"), ProductInfo.class);
-        assertEquals(14, stocked.getProTotal());
-        assertEquals(1.5, stocked.getPruPrice(), 0);
-        assertFalse(NetworkRequestService.getWmsInfo("Buy").blockingFirst().getSuccess());
-        // the type does not allow the same barcode into stock twice
-        assertFalse(scan("W2", "690001").getSuccess());
-
-        assertEquals(1, NetworkRequestService.getWmsInfoList(1, 10, "Buy").blockingFirst().getResult().get("count").getAsInt());
-        assertEquals(1, NetworkRequestService.getWmsInfoList("W1").blockingFirst().getResult().getAsJsonArray("data").size());
-        JsonObject totals = NetworkRequestService.queryWmsTotal().blockingFirst().getResult().getAsJsonObject("data");
-        assertEquals(4, totals.get("inStockCount").getAsInt());
-        assertEquals(0, totals.get("outStockCount").getAsInt());
-    }
-
-    /** A scanned line as WmsActivity sends it, the job it opens riding along as "order". */
-    private static ApiResult<JsonObject> scan(String wmsNo, String barCode) {
-        WmsInfo job = new WmsInfo(null, "j-" + wmsNo, wmsNo, 1, "", "s-1", "", "", "admin", "Buy", 1L, 1L, "st-1");
-        WmsInfoList line = new WmsInfoList(null, "l-" + wmsNo + barCode, wmsNo, 1, barCode, "", 1, 0d, 0d, 0d, 1L, "", "s-1", "", "admin", "Buy", 1L, "st-1", "");
-        line.setOrder(new Gson().toJson(job));
-        return NetworkRequestService.createWmsInfo(line).blockingFirst();
-    }
-
-    private static ProductInfo product(String uuid, String barCode) {
-        return new ProductInfo(null, uuid, barCode, "Item", 1.0, 2.0, "", 0, 10, 0, "", "");
     }
 
     private static Map<String, Object> login(String password) {

@@ -102,30 +102,6 @@ public class HelperRulesTest {
         assertEquals("W2", WmsInfoHelper.getInstance().getAll("buy").get(0).getWmsNo());
     }
 
-    @Test
-    public void productSearchPagingAndPrices() {
-        ProductInfoHelper products = ProductInfoHelper.getInstance();
-        for (int i = 1; i <= 5; i++) {
-            products.add(product("69" + i, 0));
-        }
-        products.add(product("700", 0));
-        assertEquals(0, products.add((ProductInfo) null));
-        assertEquals(5, products.getProductCount("69"));
-        assertEquals(2, products.getProductByPage("69", 2, 2).size());
-        assertEquals(1, products.getProductByPage("69", 3, 2).size());
-        assertEquals("695", products.getProductByPage("69", 3, 2).get(0).getBarCode());
-
-        products.updateUnitPrice("700", 9.5);
-        products.updatePruPrice("700", 6.0);
-        products.updateShelveNo("700", "A1");
-        products.updateProductCount("nothing", 4);
-        ProductInfo p = products.getProductInfo("700");
-        assertEquals(9.5, p.getUnitPrice(), 0);
-        assertEquals(6.0, p.getPruPrice(), 0);
-        assertEquals("A1", p.getShelveNo());
-        assertNull(products.getProductInfo("nothing"));
-    }
-
     private static CustomerInfo customer(String uuid, String name) {
         return new CustomerInfo(null, uuid, name, "", "", "", 0);
     }

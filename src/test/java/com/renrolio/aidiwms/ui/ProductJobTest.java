@@ -315,8 +315,8 @@ public class ProductJobTest {
         click(main, R.id.button_import);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         LFilePickerActivity picker = Robolectric.buildActivity(LFilePickerActivity.class, pick.intent).setup().get();
-        ViewGroup rows = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        shadowOf((ListView) rows.getChildAt(0)).performItemClick(0);
+        ViewGroup content = picker.findViewById(android.R.id.content);
+        shadowOf((ListView) content.getChildAt(0)).performItemClick(0);
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
         waitFor(() -> (main.getString(R.string.activity_textview_importok) + ":2").equals(tip()));

@@ -73,7 +73,9 @@ public class UpgradeServiceTest {
         assertEquals("1.2.0", info.getVersionName());
         assertEquals(1000002, info.getBuildNo());
 
-        server = answering(3440, 13440, new PullUpgradeResponse());
+        PullUpgradeResponse none = new PullUpgradeResponse();
+        none.retCode = 1;
+        server = answering(3440, 13440, none);
         UpgradeService.manualCheckUpgrade(callback);
         assertNull(expect(IUpgradeChecker.NO_NEW_VERSION));
     }

@@ -1,8 +1,6 @@
 package vendor.file.download.engine.core.api;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import vendor.file.download.engine.core.api.request.DownloadTask;
 
@@ -11,12 +9,10 @@ import vendor.file.download.engine.core.api.request.DownloadTask;
  */
 public class StorageKeys {
 
-    private static Context context;
-    private static NetworkMonitor config;
-
+    /**
+     * Nothing to set up: each download opens its own connection.
+     */
     public static void initialize(Context appContext, NetworkMonitor networkMonitor) {
-        context = appContext;
-        config = networkMonitor;
     }
 
     public static DownloadTask.Builder download(String url, String dirPath, String fileName) {
@@ -25,16 +21,5 @@ public class StorageKeys {
 
     public static void cancel(int downloadId) {
         DownloadTask.cancel(downloadId);
-    }
-
-    /**
-     * True only when the monitor is enabled and no network is connected.
-     */
-    public static boolean isOffline() {
-        if (config == null || !config.enabled) {
-            return false;
-        }
-        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return info == null || !info.isConnected();
     }
 }

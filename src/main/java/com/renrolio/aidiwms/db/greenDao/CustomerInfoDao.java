@@ -33,10 +33,6 @@ public class CustomerInfoDao extends AbstractDao<CustomerInfo, Long> {
     }
 
 
-    public CustomerInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public CustomerInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

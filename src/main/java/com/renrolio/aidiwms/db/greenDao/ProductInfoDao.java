@@ -38,10 +38,6 @@ public class ProductInfoDao extends AbstractDao<ProductInfo, Long> {
     }
 
 
-    public ProductInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public ProductInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

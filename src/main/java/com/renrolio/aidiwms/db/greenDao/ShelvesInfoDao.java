@@ -31,10 +31,6 @@ public class ShelvesInfoDao extends AbstractDao<ShelvesInfo, Long> {
     }
 
 
-    public ShelvesInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public ShelvesInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

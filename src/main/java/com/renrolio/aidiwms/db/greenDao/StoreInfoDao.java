@@ -31,10 +31,6 @@ public class StoreInfoDao extends AbstractDao<StoreInfo, Long> {
     }
 
 
-    public StoreInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public StoreInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -34,10 +34,6 @@ public class SupplierInfoDao extends AbstractDao<SupplierInfo, Long> {
     }
 
 
-    public SupplierInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public SupplierInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

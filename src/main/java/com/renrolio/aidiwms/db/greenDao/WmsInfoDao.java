@@ -39,10 +39,6 @@ public class WmsInfoDao extends AbstractDao<WmsInfo, Long> {
     }
 
 
-    public WmsInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public WmsInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -1,15 +1,13 @@
 package com.renrolio.aidiwms.ui.view;
 
 /**
- * 下拉框的一项：位置、唯一标识和显示的名称
+ * 下拉框的一项：唯一标识和显示的名称
  */
 public class SpinnerItem {
-    private int index;
     private String uuid;
     private String value;
 
     public SpinnerItem(int index, String uuid, String value) {
-        this.index = index;
         this.uuid = uuid;
         this.value = value;
     }

@@ -6,10 +6,10 @@ package com.tencent.tmf.keymanager.api;
 public interface IKeyManager {
 
     /**
-     * Key lengths in bytes.
+     * Key lengths in bytes; no code names one.
      */
     enum KeyType {
-        KEY_128(16), KEY_192(24), KEY_256(32);
+        ;
 
         private final int value;
 

@@ -11,13 +11,9 @@ public interface ITagErrorListener {
 
     class TagResult {
         public final String mTagKey;
-        public final String mTagValue;
-        public final int mErrorCode;
 
         public TagResult(String tagKey, String tagValue, int errorCode) {
             this.mTagKey = tagKey;
-            this.mTagValue = tagValue;
-            this.mErrorCode = errorCode;
         }
     }
 }

@@ -19,12 +19,11 @@ import vendor.file.download.engine.core.api.ProfileDb;
 import vendor.file.download.engine.core.api.ProfileTask;
 import vendor.file.download.engine.core.api.ProgressObserver;
 import vendor.file.download.engine.core.api.StartOrResumeListener;
-import vendor.file.download.engine.core.api.StorageKeys;
 
 /**
  * Stand-in download engine: one download over HttpURLConnection on a pooled thread. The id comes
  * from url, directory and file name, so the same request gets the same id. Data goes to
- * name + ".tmp", which a later start resumes with a Range request, and is renamed when complete.
+ * name + ".tmp" and is renamed when complete.
  * Events come on the download thread; a cancelled task ends with a CODE_DOWNLOAD_CANCEL error and
  * its partial file is deleted.
  */
@@ -105,33 +104,22 @@ public class DownloadTask {
 
     private DownloadFailure transfer() {
         File tmp = new File(file.getPath() + ".tmp");
-        if (StorageKeys.isOffline()) {
-            return new DownloadFailure(DownloadCode.CODE_NO_NETWORK, "No Network");
-        }
         HttpURLConnection conn = null;
         InputStream in = null;
         OutputStream out = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
-            long done = tmp.length();
-            if (done > 0) {
-                conn.setRequestProperty("Range", "bytes=" + done + "-");
-            }
             int status = conn.getResponseCode();
             if (status / 100 != 2) {
                 return new DownloadFailure(DownloadCode.CODE_DOWNLOAD_EXCEPTION, "HTTP " + status);
             }
-            boolean resume = status == HttpURLConnection.HTTP_PARTIAL;
-            if (!resume) {
-                done = 0;
-            }
-            long length = conn.getContentLength();
-            long total = length < 0 ? -1 : done + length;
+            long done = 0;
+            long total = conn.getContentLength();
             if (startOrResumeListener != null) {
                 startOrResumeListener.onStartOrResume();
             }
             in = conn.getInputStream();
-            out = new FileOutputStream(tmp, resume);
+            out = new FileOutputStream(tmp);
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) != -1; ) {
                 if (cancelled) {
