@@ -1,6 +1,7 @@
 package com.renrolio.aidiwms.ui;
 
-import static org.junit.Assert.assertTrue;
+import static com.renrolio.aidiwms.ui.Screens.idle;
+import static com.renrolio.aidiwms.ui.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -173,34 +172,6 @@ class JobScreens {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds (replies of the stand-in come on it). */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            pause();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /** Lets replies still on their way arrive. */
-    static void settle() {
-        for (int i = 0; i < 15; i++) {
-            pause();
-        }
-    }
-
-    private static void pause() {
-        idle();
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     void close() {

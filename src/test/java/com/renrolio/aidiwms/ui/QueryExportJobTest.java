@@ -1,10 +1,10 @@
 package com.renrolio.aidiwms.ui;
 
-import static com.renrolio.aidiwms.ui.JobScreens.idle;
+import static com.renrolio.aidiwms.ui.Screens.idle;
 import static com.renrolio.aidiwms.ui.JobScreens.rows;
 import static com.renrolio.aidiwms.ui.JobScreens.tapRow;
 import static com.renrolio.aidiwms.ui.JobScreens.text;
-import static com.renrolio.aidiwms.ui.JobScreens.waitFor;
+import static com.renrolio.aidiwms.ui.Screens.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 

@@ -1,14 +1,14 @@
 package com.renrolio.aidiwms.ui;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
-import static com.renrolio.aidiwms.ui.JobScreens.idle;
+import static com.renrolio.aidiwms.ui.Screens.idle;
 import static com.renrolio.aidiwms.ui.JobScreens.press;
 import static com.renrolio.aidiwms.ui.JobScreens.rows;
 import static com.renrolio.aidiwms.ui.JobScreens.scan;
-import static com.renrolio.aidiwms.ui.JobScreens.settle;
+import static com.renrolio.aidiwms.ui.Screens.settle;
 import static com.renrolio.aidiwms.ui.JobScreens.tapRow;
 import static com.renrolio.aidiwms.ui.JobScreens.toast;
-import static com.renrolio.aidiwms.ui.JobScreens.waitFor;
+import static com.renrolio.aidiwms.ui.Screens.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -21,6 +21,8 @@ public class GridViewAdapter extends BaseAdapter {
 
     protected Context mContext;
     List<WmsTypeInfo> list;
+    /** The row of one type: a grid cell here, a list row in WmsTypeListViewAdapter. */
+    protected int itemLayout = R.layout.adapter_gridview_wmstype;
 
     public GridViewAdapter(Context context, List<WmsTypeInfo> _list) {
         mContext = context;
@@ -48,7 +50,7 @@ public class GridViewAdapter extends BaseAdapter {
         ViewHolder holder;
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_gridview_wmstype, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(itemLayout, parent, false);
             holder = new ViewHolder();
             holder.imageView_ico = (ImageView) convertView.findViewById(R.id.imageView_ico);
             holder.textView_wmsName = (TextView) convertView.findViewById(R.id.textView_wmsName);

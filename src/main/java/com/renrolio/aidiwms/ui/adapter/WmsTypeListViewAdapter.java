@@ -1,12 +1,6 @@
 package com.renrolio.aidiwms.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.renrolio.aidiwms.R;
 import com.renrolio.aidiwms.db.greenDao.entity.WmsTypeInfo;
@@ -16,54 +10,10 @@ import java.util.List;
 /**
  * Lists the job types, one per row: the icon named by icoPath beside the type name.
  */
-public class WmsTypeListViewAdapter extends BaseAdapter {
-
-    protected Context mContext;
-    List<WmsTypeInfo> list;
+public class WmsTypeListViewAdapter extends GridViewAdapter {
 
     public WmsTypeListViewAdapter(Context context, List<WmsTypeInfo> _list) {
-        mContext = context;
-        list = _list;
+        super(context, _list);
+        itemLayout = R.layout.adapter_listview_wmstype;
     }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-
-        ViewHolder holder;
-
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_listview_wmstype, parent, false);
-            holder = new ViewHolder();
-            holder.imageView_ico = (ImageView) convertView.findViewById(R.id.imageView_ico);
-            holder.textView_wmsName = (TextView) convertView.findViewById(R.id.textView_wmsName);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        final WmsTypeInfo _item = list.get(position);
-        holder.imageView_ico.setImageResource(mContext.getResources().getIdentifier(_item.getIcoPath(), "drawable", mContext.getPackageName()));
-        holder.textView_wmsName.setText(_item.getWmsName());
-        return convertView;
-    }
-
-    private class ViewHolder {
-        ImageView imageView_ico;
-        TextView textView_wmsName;
-    }
-
 }
