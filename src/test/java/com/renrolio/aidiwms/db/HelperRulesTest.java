@@ -55,13 +55,13 @@ public class HelperRulesTest {
         assertEquals("Farm Co", suppliers.getSname("s-1"));
         assertNull(suppliers.getSameName(""));
 
-        // a list of stores or shelves replaces the stored ones; update copies only the edited fields
+        // a list of stores or shelves is added to the stored ones; update copies only the edited fields
         StoreInfoHelper stores = StoreInfoHelper.getInstance();
         stores.add(new StoreInfo(null, "old", "Old", "", 1));
         stores.add(Arrays.asList(new StoreInfo(null, "st-1", "Main", "Wang", 1), new StoreInfo(null, "st-2", "Back", "", 1)));
         stores.update(new StoreInfo(stores.getSameName("Back").getId(), "changed", "Back", "", 0));
-        assertEquals(2, stores.getAll().size());
-        assertEquals(1, stores.getAllCanUse().size());
+        assertEquals(3, stores.getAll().size());
+        assertEquals(2, stores.getAllCanUse().size());
         assertEquals("st-2", stores.getSameName("Back").getUuid());
 
         ShelveInfoHelper shelves = ShelveInfoHelper.getInstance();

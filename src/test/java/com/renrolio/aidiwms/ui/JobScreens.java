@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.View;
@@ -55,14 +54,10 @@ class JobScreens {
         BaseActivity.isLogin = false;
     }
 
-    /** Offline work on a device that got its scanner settings from the server before. */
+    /** The offline start of a device that logged in online before and then chose offline work. */
     MainActivity startOffline() {
-        SharedPreferences.Editor prefs = RuntimeEnvironment.getApplication().getSharedPreferences("scanBroadCast", 0).edit();
-        prefs.putString("setScanBroadcastName", "android.intent.ACTION_DECODE_DATA");
-        prefs.putString("setScanBroadcaseKey", "barcode_string").commit();
-        LoginActivity login = setup(LoginActivity.class, null);
-        login.findViewById(R.id.button_offline).performClick();
-        return open(login);
+        Screens.wentOffline();
+        return open(setup(LoginActivity.class, null));
     }
 
     /** Logs in on the login screen; returns it once it has started the main screen. */
@@ -111,10 +106,10 @@ class JobScreens {
         return controller.get();
     }
 
-    /** The scanner's broadcast, with the action and extra key the app was given. */
+    /** The scanner's broadcast, with its own action and extra key. */
     static void scan(String barCode) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Config.getScanBroadcastName())
-                .putExtra(Config.getScanBroadcaseKey(), barCode));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Screens.SCANNER_ACTION)
+                .putExtra(Screens.SCANNER_KEY, barCode));
         idle();
     }
 

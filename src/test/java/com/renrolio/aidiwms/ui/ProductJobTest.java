@@ -20,7 +20,6 @@ import android.app.Activity;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -77,7 +76,7 @@ public class ProductJobTest {
         openProducts(main);
         waitFor(() -> list(main).getCount() == 10);
 
-        toLastRow(list(main));
+        Screens.toLastRow(list(main));
         waitFor(() -> list(main).getCount() == 12);
         assertEquals("Tea 12", text(list(main), 11, R.id.textView_pName));
         assertEquals(12, ProductInfoHelper.getInstance().getProductAll().size());
@@ -93,7 +92,7 @@ public class ProductJobTest {
         assertEquals(10, list(main).getCount());
         assertEquals(main.getString(R.string.activity_textview_total) + ":12", text(main, R.id.textView_proTotal));
 
-        toLastRow(list(main));
+        Screens.toLastRow(list(main));
         assertEquals(12, list(main).getCount());
         assertEquals("Coffee 12", text(list(main), 11, R.id.textView_pName));
 
@@ -255,14 +254,21 @@ public class ProductJobTest {
         ShelveInfoHelper.getInstance().add(new ShelvesInfo(null, "sh-1", "A-01", "st-1", "Main"));
         ProductInfoHelper.getInstance().add(local("Tea", "690001", 5, "A-01"));
         ProductInfoHelper.getInstance().add(local("Milk", "690002", 0, null));
-        openProducts(main);
 
-        openRow(main, 0);
+        // a scan on the main screen opens the detail of a product kept on this device
+        scan(main, "690001");
+        assertTrue(shown(main) instanceof ProductDetailFragment);
         assertEquals("Tea", text(main, R.id.editText_pName));
         assertEquals("5", text(main, R.id.textView_proTotal));
         assertEquals("A-01", text(main, R.id.textView_shelveno));
         assertEquals("Main", text(main, R.id.textView_storename));
 
+        // after a scan that found nothing, delete does nothing
+        scan(main, "699999");
+        click(main, R.id.button_delete);
+        assertEquals(2, ProductInfoHelper.getInstance().getProductAll().size());
+
+        scan(main, "690001");
         click(main, R.id.button_delete);
         confirm();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -341,14 +347,6 @@ public class ProductJobTest {
 
     private static void openRow(MainActivity main, int row) {
         shadowOf(list(main)).performItemClick(row);
-        Screens.idle();
-    }
-
-    /** Scrolls the list to its last row and lets it come to rest there. */
-    private static void toLastRow(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        Screens.idle();
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         Screens.idle();
     }
 

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,6 +26,7 @@ import com.renrolio.aidiwms.TestClientApplication;
 import com.renrolio.aidiwms.common.Config;
 import com.renrolio.aidiwms.ui.activity.LoginActivity;
 import com.renrolio.aidiwms.ui.activity.MainActivity;
+import com.renrolio.aidiwms.ui.base.BaseActivity;
 import com.renrolio.aidiwms.ui.fragment.MoreFragment;
 
 import java.io.IOException;
@@ -49,9 +50,15 @@ import org.robolectric.shadows.ShadowToast;
  * button, then the main screen's More tab and one of its rows.
  */
 final class Screens {
+    /** The broadcast action and extra key of the device's scanner, which the stand-in tells the app (accounts.json). */
+    static final String SCANNER_ACTION = "android.intent.ACTION_DECODE_DATA";
+    static final String SCANNER_KEY = "barcode_string";
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     static MainActivity logIn(boolean online) {
+        if (!online) {
+            wentOffline();
+        }
         Config.setOffLineWork(false);
         Config.setToken("");
         Config.setScanBroadcastName("");
@@ -63,16 +70,31 @@ final class Screens {
             ((TextView) login.findViewById(R.id.password)).setText("123456");
             login.findViewById(R.id.login).performClick();
             waitFor(login::isFinishing);
-        } else {
-            // the scanner settings this device got from the server before, as MainActivity keeps them
-            JsonObject scanner = standIn(null, "device/config", new JsonObject()).getAsJsonObject("result");
-            login.getSharedPreferences("scanBroadCast", Context.MODE_PRIVATE).edit()
-                    .putString("setScanBroadcastName", scanner.get("scanBroadcastName").getAsString())
-                    .putString("setScanBroadcaseKey", scanner.get("scanBroadcastKey").getAsString()).commit();
-            login.findViewById(R.id.button_offline).performClick();
         }
+        // offline, the login screen goes on by itself, as the last start chose
         Intent main = shadowOf(login).getNextStartedActivity();
         return open(Robolectric.buildActivity(MainActivity.class, main));
+    }
+
+    /**
+     * What the device did before the offline start of a test: it logged in online, logged out on
+     * the More tab and tapped the offline button. Then the next start begins (a new process:
+     * nothing in memory but the saved preferences); it goes offline by itself.
+     */
+    static void wentOffline() {
+        MainActivity main = logIn(true);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        idle();
+        click(main, R.id.button_loginout);
+        confirm();
+        open(Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()))
+                .findViewById(R.id.button_offline).performClick();
+        closeAll();
+        Config.setOffLineWork(false);
+        Config.setScanBroadcastName("");
+        Config.setScanBroadcaseKey("");
+        Config.setCompanyID(0);
+        BaseActivity.isLogin = false;
     }
 
     /**
@@ -121,9 +143,17 @@ final class Screens {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
     }
 
+    /** Scrolls the list to its last row and lets it come to rest there. */
+    static void toLastRow(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        idle();
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        idle();
+    }
+
     /** A barcode read by the device's scanner, sent the way the scanner sends it. */
     static void scan(MainActivity main, String barCode) {
-        main.sendBroadcast(new Intent(Config.getScanBroadcastName()).putExtra(Config.getScanBroadcaseKey(), barCode));
+        main.sendBroadcast(new Intent(SCANNER_ACTION).putExtra(SCANNER_KEY, barCode));
         idle();
     }
 

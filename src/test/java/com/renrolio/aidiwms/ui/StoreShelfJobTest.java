@@ -19,6 +19,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -188,6 +189,23 @@ public class StoreShelfJobTest {
         waitFor(() -> shown(main) instanceof ShelveFragment && list(main).getCount() == 3);
         assertEquals(Arrays.asList("B1", "B2", "B3"), shelves(standInRows("shelve")));
         assertEquals(3, ShelveInfoHelper.getInstance().getAll().size());
+
+        // a list past one page keeps every shelf on this device (opened anew from another tab)
+        main.<TabLayout>findViewById(R.id.tabs).getTabAt(1).select();
+        Screens.settle();
+        for (int i = 1; i <= 9; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("uuid", "sh-" + i);
+            row.addProperty("shelvesNo", "C" + i);
+            row.addProperty("storeId", "st-1");
+            row.addProperty("storeName", "Main");
+            standIn(Config.getToken(), "shelve/create", row);
+        }
+        open(main, R.string.menu_shelve);
+        waitFor(() -> list(main).getCount() == 10);
+        Screens.toLastRow(list(main));
+        waitFor(() -> list(main).getCount() == 12);
+        assertEquals(12, ShelveInfoHelper.getInstance().getAll().size());
     }
 
     @Test

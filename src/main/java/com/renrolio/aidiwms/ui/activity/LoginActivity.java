@@ -152,8 +152,8 @@ public class LoginActivity extends BaseActivity implements IWmsView {
                     return;
                 }
                 SharedPreferences sharedPref = getSharedPreferences("scanBroadCast", MODE_PRIVATE);
-                Config.setScanBroadcastName(sharedPref.getString("setScanBroadcastName", Config.getScanBroadcastName()));
-                Config.setScanBroadcaseKey(sharedPref.getString("setScanBroadcaseKey", Config.getScanBroadcaseKey()));
+                Config.setScanBroadcastName(sharedPref.getString("name", Config.getScanBroadcastName()));
+                Config.setScanBroadcaseKey(sharedPref.getString("key", Config.getScanBroadcaseKey()));
 
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putBoolean("offlinework", Config.isOffLineWork());

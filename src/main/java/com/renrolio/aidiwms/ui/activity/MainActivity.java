@@ -566,8 +566,8 @@ public class MainActivity extends BaseActivity implements IWmsView, IBaseInfoVie
             Config.setScanBroadcaseKey(deviceConfig.getScanBroadcastKey());
             SharedPreferences sp = getSharedPreferences("scanBroadCast", MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putString("setScanBroadcastName", deviceConfig.getScanBroadcastName());
-            editor.putString("setScanBroadcaseKey", deviceConfig.getScanBroadcastKey());
+            editor.putString("name", deviceConfig.getScanBroadcastName());
+            editor.putString("key", deviceConfig.getScanBroadcastKey());
             editor.commit();
 
             EventBus.getDefault().post(new MessageEvent(36));

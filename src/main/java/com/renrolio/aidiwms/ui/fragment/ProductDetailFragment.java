@@ -273,6 +273,7 @@ Button button_print_ticket;
             button_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (productInfo == null) return;
                     DialogLoader.getInstance().showConfirmDialog(getContext(),
                             getString(R.string.dialog_title_deletesure) + ":" + productInfo.getProName() + "?",
                             getString(R.string.dialog_title_button_ok), (dialog, which) -> {

@@ -35,11 +35,7 @@ public class ShelveInfoHelper {
         return dbDao.insert(info);
     }
 
-    /**
-     * Replaces the whole table: existing shelves are removed before the new list is inserted.
-     */
     public void add(List<ShelvesInfo> infoList) {
-        dbDao.deleteAll();
         dbDao.insertInTx(infoList);
     }
 

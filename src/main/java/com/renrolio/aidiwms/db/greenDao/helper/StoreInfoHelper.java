@@ -35,11 +35,7 @@ public class StoreInfoHelper {
         return dbDao.insert(info);
     }
 
-    /**
-     * Replaces every stored warehouse with the given list rather than appending.
-     */
     public void add(List<StoreInfo> infoList) {
-        dbDao.deleteAll();
         dbDao.insertInTx(infoList);
     }
 
