@@ -3,8 +3,8 @@ package conch;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.tencent.tmf.shark.utils.net.NetworkUtil;
 
 /**
  * Connectivity receiver: tells its listener the network state on each change (0 none, 1 wifi,
@@ -23,13 +23,8 @@ public class TagError extends BroadcastReceiver {
         if (listener == null) {
             return;
         }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        int state = 0;
-        if (info != null && info.isConnected()) {
-            state = info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
-        }
-        listener.onNetworkChanged(state);
+        int type = NetworkUtil.getApnType(context);
+        listener.onNetworkChanged(type == NetworkUtil.NONE ? 0 : type == NetworkUtil.WIFI ? 1 : 2);
     }
 
     public interface NetworkChangeListener {

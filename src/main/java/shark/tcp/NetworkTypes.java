@@ -37,8 +37,11 @@ public class NetworkTypes {
      * device only IPv6; otherwise the config's preference.
      */
     static int getIpStackRule(SharkImpl settings) {
+        if (!settings.config.sharkOutlet.onGetSharkConfig().isSupportIPv6()) {
+            return SharkCommonConst.IPSTACK_IPV4_ONLY;
+        }
         int localStack = IpStackUtil.getLocalIpStack();
-        if (!settings.config.sharkOutlet.onGetSharkConfig().isSupportIPv6() || (localStack & 2) == 0) {
+        if ((localStack & 2) == 0) {
             return SharkCommonConst.IPSTACK_IPV4_ONLY;
         }
         if ((localStack & 1) == 0) {

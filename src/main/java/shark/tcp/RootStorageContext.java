@@ -168,7 +168,7 @@ public class RootStorageContext implements ITMFStorageContext {
 
 	private String readStoredIdentity() {
 		// For example, channel "abc" with environment 1 opens "sk_abc_test".
-		String spName = "sk_"+channel+suffixForEnvironment();
+		String spName = "sk_"+channel+suffixForEnvironment(environment);
 		SharedPreferences sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
 		String identityInfo = sp.getString("key_e_i", "");
 		return identityInfo;
@@ -309,14 +309,14 @@ public class RootStorageContext implements ITMFStorageContext {
 	/**
 	 * 0 gives "", 1 gives "_test", any other value n gives "_svr" + n, e.g. 3 gives "_svr3".
 	 */
-	private String suffixForEnvironment() {
-		if (this.environment == 1) {
+	static String suffixForEnvironment(int environment) {
+		if (environment == 1) {
 			return "_test";
 		} else {
-			if (this.environment == 0) {
+			if (environment == 0) {
 				return "";
 			} else {
-				return "_svr"+this.environment;
+				return "_svr"+environment;
 			}
 		}
 	}

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.tmf.base.api.storage.ITMFStorageContext;
+import com.tencent.tmf.base.api.utils.FileUtil;
 import com.tencent.tmf.shark.api.HIPListInfo;
 import com.tencent.tmf.shark.api.ISharkOutlet;
 import com.tencent.tmf.shark.api.IStorageCryptor;
@@ -52,7 +53,7 @@ public class SharkStorage {
 
     public SharkStorage(String channel, ISharkOutlet outlet, ITMFStorageContext storageContext, int storageSpace) {
         this.storageContext = storageContext;
-        this.name = "sk_" + channel + (storageSpace == 0 ? "" : storageSpace == 1 ? "_test" : "_svr" + storageSpace);
+        this.name = "sk_" + channel + RootStorageContext.suffixForEnvironment(storageSpace);
         this.storage = new SharedPrefsStorage(storageContext, name);
     }
 
@@ -152,12 +153,7 @@ public class SharkStorage {
         FileInputStream in = null;
         try {
             in = new FileInputStream(file);
-            byte[] data = new byte[(int) file.length()];
-            int n = 0;
-            while (n < data.length) {
-                n += in.read(data, n, data.length - n);
-            }
-            return cryptor.getDecodeString(Shark.getAppContext(), new String(data, "UTF-8"));
+            return cryptor.getDecodeString(Shark.getAppContext(), FileUtil.readFileContent(in));
         } catch (Exception e) {
             Log.w(TAG, "getVidTicketFromSdCard failed: " + e);
             return null;

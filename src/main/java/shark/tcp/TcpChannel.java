@@ -49,7 +49,7 @@ public class TcpChannel implements MessageSender.ResponseListener {
             | SharkCommonConst.CHANNEL_LARGE_DATA;
 
     /**
-     * Callback timeout, the same code the process proxy uses.
+     * Callback timeout; the process proxy reports ESharkCode.getSharkRet of the same code.
      */
     private static final int RET_CALLBACK_TIMEOUT = -2050000;
 

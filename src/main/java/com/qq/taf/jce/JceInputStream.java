@@ -199,9 +199,7 @@ public class JceInputStream {
         if (!find(tag, required)) {
             return null;
         }
-        if (headType != JceOutputStream.SIMPLE_LIST) {
-            throw new IllegalStateException("jce: field " + tag + " has type " + headType);
-        }
+        checkType(JceOutputStream.SIMPLE_LIST, tag);
         readHead();
         byte[] data = new byte[readInt(0, 0, true)];
         bs.get(data);
@@ -212,9 +210,7 @@ public class JceInputStream {
         if (!find(tag, required)) {
             return null;
         }
-        if (headType != JceOutputStream.STRUCT_BEGIN) {
-            throw new IllegalStateException("jce: field " + tag + " has type " + headType);
-        }
+        checkType(JceOutputStream.STRUCT_BEGIN, tag);
         JceStruct s;
         try {
             s = proto.getClass().newInstance();
