@@ -67,6 +67,10 @@ public class QueryProductActivity extends AppCompatActivity implements IProductV
             BarUtils.setNavBarVisibility(QueryProductActivity.this, false);
         }
 
+        // The adapter is created once and wraps proList itself, so the list is changed in place
+        // and never reassigned.
+        productListViewAdapter = new ProductListViewAdapter(this, proList);
+        listView_products.setAdapter(productListViewAdapter);
         // When productInfo is set, the list holds just that entry and nothing is loaded.
         if(productInfo != null){
             proList.add(productInfo);
@@ -76,8 +80,6 @@ public class QueryProductActivity extends AppCompatActivity implements IProductV
                 updateData();
             }else{
                 // Online results arrive asynchronously through getProductList(ApiResult).
-                productListViewAdapter = new ProductListViewAdapter(this, proList);
-                listView_products.setAdapter(productListViewAdapter);
                 productApiPresenter = new ProductApiPresenter(this);
                 productApiPresenter.getProductList(Config.getCompanyID(), pageIndex, pageSize);
             }
@@ -176,12 +178,6 @@ public class QueryProductActivity extends AppCompatActivity implements IProductV
             proList.clear();
         }
         proList.addAll(ProductInfoHelper.getInstance().getProductByPage(keyWordStr, pageIndex, pageSize));
-        // The adapter is created once and wraps proList itself, so the list is changed in place
-        // and never reassigned.
-        if(productListViewAdapter == null){
-            productListViewAdapter = new ProductListViewAdapter(this, proList);
-            listView_products.setAdapter(productListViewAdapter);
-        }
         refreshListView();
     }
 

@@ -74,15 +74,11 @@ public class HomeFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        new Runnable() {//onCreateView 紧接着用到这两个列表，须在此读完
-            @Override
-            public void run() {
-                // 1 loads the store-in types and 0 the store-out types, the same values the click
-                // handlers pass as wmsType.
-                list_storein= WmsTypeInfoHelper.getInstance().getWmsInfo(1);
-                list_storeout=WmsTypeInfoHelper.getInstance().getWmsInfo(0);
-            }
-        }.run();
+        //onCreateView 紧接着用到这两个列表，须在此读完
+        // 1 loads the store-in types and 0 the store-out types, the same values the click
+        // handlers pass as wmsType.
+        list_storein= WmsTypeInfoHelper.getInstance().getWmsInfo(1);
+        list_storeout=WmsTypeInfoHelper.getInstance().getWmsInfo(0);
     }
 
     @Override

@@ -196,8 +196,6 @@ public class WmsTypeSettingsFragment extends PreferenceFragmentCompat implements
     public boolean onPreferenceChange(Preference preference, Object newValue)
     {
 
-        SwitchPreferenceCompat sp_current = (SwitchPreferenceCompat)preference;
-
         SwitchPreferenceCompat sp_changeStockPref=(SwitchPreferenceCompat)findPreference("changeStock");
 
         if(preference.getKey().equals("scanToShelve") && (Boolean) newValue){
