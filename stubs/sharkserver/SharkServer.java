@@ -17,21 +17,16 @@ import app.prefs.CompressUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.qq.taf.jce.JceInputStream;
-import com.qq.taf.jce.JceOutputStream;
-import com.qq.taf.jce.JceStruct;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.tmf.shark.api.JceStructUtil;
 import com.tencent.tmf.shark.api.wrapper.XXTeaRSACryptor;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -39,8 +34,6 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Map;
@@ -142,7 +135,7 @@ public class SharkServer {
             JsonObject release = newestRelease();
             reply = release == null || !path.equals("/apk/" + release.get("buildNo").getAsInt()) ? null : apk(release);
         } else {
-            reply = answer(read(exchange.getRequestBody()));
+            reply = answer(exchange.getRequestBody().readAllBytes());
         }
         if (reply == null) {
             exchange.sendResponseHeaders(404, -1);
@@ -162,7 +155,7 @@ public class SharkServer {
      * exchanges a key again.
      */
     private byte[] answer(byte[] frame) {
-        WrappedData request = decode(frame, new WrappedData());
+        WrappedData request = JceStructUtil.getJceStruct(frame, new WrappedData(), false);
         ClientConfig head = request.info;
         MetricsWrapper reply = new MetricsWrapper();
         reply.metrics = new Metrics();
@@ -170,22 +163,22 @@ public class SharkServer {
         reply.metrics.fourthValue = head.level;
         String key;
         if (head.cursor == null || head.cursor.isEmpty()) {
-            MixedPayloadStruct secret = decode(request.payload, new MixedPayloadStruct());
+            MixedPayloadStruct secret = JceStructUtil.getJceStruct(request.payload, new MixedPayloadStruct(), false);
             key = new String(cryptor.asymmetricDecrypt(secret.data, privateKey), StandardCharsets.UTF_8);
             PayloadInfo session = new PayloadInfo();
             session.content = UUID.randomUUID().toString();
             sessions.put(session.content, key);
-            reply.data = encode(session);
+            reply.data = JceStructUtil.jceStructToUTF8ByteArray(session);
         } else {
             key = sessions.get(head.cursor);
             if (key == null) {
                 reply.metrics.secondValue = 2;
-                return encode(reply);
+                return JceStructUtil.jceStructToUTF8ByteArray(reply);
             }
         }
         byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
         byte[] body = cryptor.decrypt(request.extra, keyBytes);
-        RequestBundle bundle = decode((head.total & 1) != 0 ? body : CompressUtil.decompress2(body), new RequestBundle());
+        RequestBundle bundle = JceStructUtil.getJceStruct((head.total & 1) != 0 ? body : CompressUtil.decompress2(body), new RequestBundle(), false);
         ServiceBatch batch = new ServiceBatch();
         batch.code = reply.metrics.thirdValue;
         batch.pageNo = bundle.code;
@@ -195,8 +188,8 @@ public class SharkServer {
         }
         // bit 1: the body is not compressed
         reply.metrics.firstValue = 1;
-        reply.extra = cryptor.encrypt(encode(batch), keyBytes);
-        return encode(reply);
+        reply.extra = cryptor.encrypt(JceStructUtil.jceStructToUTF8ByteArray(batch), keyBytes);
+        return JceStructUtil.jceStructToUTF8ByteArray(reply);
     }
 
     private ServiceRequest answer(PacketHeader item, CommonHeader fin) {
@@ -213,17 +206,17 @@ public class SharkServer {
                 }
                 CodeMessageReplyStruct registered = new CodeMessageReplyStruct();
                 registered.message = guid;
-                response.data = encode(registered);
+                response.data = JceStructUtil.jceStructToUTF8ByteArray(registered);
                 break;
             case 5010:
                 SCVIDBaseAndroid ticket = new SCVIDBaseAndroid();
                 ticket.ticket = tickets.computeIfAbsent(guid, g -> UUID.randomUUID().toString());
                 SCVIDBase vid = new SCVIDBase();
-                vid.buffer = encode(ticket);
-                response.data = encode(vid);
+                vid.buffer = JceStructUtil.jceStructToUTF8ByteArray(ticket);
+                response.data = JceStructUtil.jceStructToUTF8ByteArray(vid);
                 break;
             case 3440:
-                response.data = encode(pullUpgrade(decode(item.body, new PullUpgradeRequest())));
+                response.data = JceStructUtil.jceStructToUTF8ByteArray(pullUpgrade(JceStructUtil.getJceStruct(item.body, new PullUpgradeRequest(), false)));
                 break;
             default:
                 response.data = new byte[0];
@@ -244,7 +237,6 @@ public class SharkServer {
             info.newFeature = release.get("newFeature").getAsString();
             info.apkUrl = "http://localhost:" + http.getAddress().getPort() + "/apk/" + info.newBuildNo;
             info.newPkgSize = apk.length;
-            info.apkMd5 = md5(apk);
             response.upgradeInfo = info;
         } else {
             // no newer build: a non-zero code, which the requester answers as "no new version"
@@ -274,37 +266,5 @@ public class SharkServer {
     private static byte[] apk(JsonObject release) {
         return ("IDWMS " + release.get("versionName").getAsString() + " build " + release.get("buildNo").getAsInt()
                 + ": stand-in package\n").getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static String md5(byte[] data) {
-        try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static <T extends JceStruct> T decode(byte[] bytes, T struct) {
-        JceInputStream in = new JceInputStream(bytes);
-        in.setServerEncoding("UTF-8");
-        struct.readFrom(in);
-        return struct;
-    }
-
-    private static byte[] encode(JceStruct struct) {
-        JceOutputStream out = new JceOutputStream();
-        out.setServerEncoding("UTF-8");
-        struct.writeTo(out);
-        return out.toByteArray();
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            bytes.write(buffer, 0, n);
-        }
-        return bytes.toByteArray();
     }
 }

@@ -7,7 +7,9 @@ import Protocol.MTMFShark.SashimiHeader;
 import com.tencent.tmf.shark.api.ISharkCallBack2;
 import com.tencent.tmf.shark.api.IShark;
 import com.tencent.tmf.shark.api.SharkHttpEntity;
+import com.tencent.tmf.shark.utils.IoUtil;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -60,8 +62,8 @@ public class TMFUploader {
         public void upload(final UploadCallback callback) {
             callback.onStart();
             SharkHttpEntity entity = new SharkHttpEntity();
-            try {
-                entity.data = readFile(file);
+            try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+                entity.data = IoUtil.getBytesFromInputStream(in, 0, (int) file.length(), null);
             } catch (IOException e) {
                 callback.onFailure(-1);
                 return;
@@ -86,24 +88,6 @@ public class TMFUploader {
                     }
                 }
             }, TIMEOUT_MILLIS);
-        }
-    }
-
-    private static byte[] readFile(File file) throws IOException {
-        FileInputStream in = new FileInputStream(file);
-        try {
-            byte[] data = new byte[(int) file.length()];
-            int n = 0;
-            while (n < data.length) {
-                int r = in.read(data, n, data.length - n);
-                if (r < 0) {
-                    throw new IOException("short read: " + file);
-                }
-                n += r;
-            }
-            return data;
-        } finally {
-            in.close();
         }
     }
 }
