@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -34,8 +33,6 @@ import com.renrolio.aidiwms.ui.fragment.MoreFragment;
 import com.renrolio.aidiwms.ui.fragment.WmsTypeListFragment;
 import com.xuexiang.xui.widget.dialog.LoadingDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -45,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 @org.robolectric.annotation.Config(qualifiers = "zh-rCN")
 public class LoginJobTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** What a new process holds: nothing in memory, only the saved preferences. */
     @Before
@@ -75,9 +70,7 @@ public class LoginJobTest {
     /** No screen of this test stays on the EventBus for the next one. */
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        Screens.closeAll();
     }
 
     @Test
@@ -162,7 +155,7 @@ public class LoginJobTest {
 
         MainActivity main = open(MainActivity.class, next);
         main.<TabLayout>findViewById(R.id.tabs).getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         main.findViewById(R.id.button_loginout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent back = awaitStarted(LoginActivity.class);
@@ -186,7 +179,7 @@ public class LoginJobTest {
         MainActivity main = open(MainActivity.class, next);
         assertNull(main.wmsApiPresenter);
         main.<TabLayout>findViewById(R.id.tabs).getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertEquals(View.GONE, main.findViewById(R.id.button_loginout).getVisibility());
 
         newProcess();
@@ -196,9 +189,7 @@ public class LoginJobTest {
     }
 
     private <A extends Activity> A open(Class<A> screen, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(screen, intent);
-        opened.add(controller);
-        return controller.setup().get();
+        return Screens.open(Robolectric.buildActivity(screen, intent));
     }
 
     private static void fillIn(Activity login, String companyCode, String userName, String password) {
@@ -208,8 +199,8 @@ public class LoginJobTest {
     }
 
     private static Fragment shown(MainActivity main) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_home);
+        Screens.idle();
+        return Screens.shown(main);
     }
 
     /** The next start of that screen; other starts on the way (a permission request) are passed over. */
@@ -220,12 +211,12 @@ public class LoginJobTest {
         return started[0];
     }
 
-    /** Replies come on background threads and are delivered on the main looper. */
+    /** Replies come on background threads and are delivered on the main looper; checks before it idles. */
     private static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            Screens.idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -2,6 +2,7 @@ package com.renrolio.aidiwms.ui;
 
 import static com.renrolio.aidiwms.ui.Screens.click;
 import static com.renrolio.aidiwms.ui.Screens.confirm;
+import static com.renrolio.aidiwms.ui.Screens.openRow;
 import static com.renrolio.aidiwms.ui.Screens.shown;
 import static com.renrolio.aidiwms.ui.Screens.standInRows;
 import static com.renrolio.aidiwms.ui.Screens.text;
@@ -10,7 +11,6 @@ import static com.renrolio.aidiwms.ui.Screens.type;
 import static com.renrolio.aidiwms.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
@@ -107,8 +107,7 @@ public class PartnerJobTest {
         assertEquals("Acme Ltd", text(list(main), 0, R.id.textView_name));
 
         WmsInfoHelper.getInstance().add(job(CustomerInfoHelper.getInstance().getSameName("Bolt").getUuid(), null));
-        shadowOf(list(main)).performItemClick(1);
-        Screens.idle();
+        openRow(list(main), 1);
         click(main, R.id.button_delete);
         assertEquals(main.getString(R.string.activity_showtip_cannotdelcustomer), tip());
         main.getSupportFragmentManager().popBackStack();
@@ -179,8 +178,7 @@ public class PartnerJobTest {
         assertEquals("Farm Co", text(list(main), 0, R.id.textView_name));
 
         WmsInfoHelper.getInstance().add(job(null, SupplierInfoHelper.getInstance().getSameName("Mill").getUuid()));
-        shadowOf(list(main)).performItemClick(1);
-        Screens.idle();
+        openRow(list(main), 1);
         click(main, R.id.button_delete);
         assertEquals(main.getString(R.string.activity_showtip_cannotdeletesupplier), tip());
         main.getSupportFragmentManager().popBackStack();
@@ -219,16 +217,14 @@ public class PartnerJobTest {
 
     /** Opens a row of the list, gives it a new name and saves. */
     private static void edit(MainActivity main, int row, String name) {
-        shadowOf(list(main)).performItemClick(row);
-        Screens.idle();
+        openRow(list(main), row);
         type(main, R.id.editText_name, name);
         click(main, R.id.button_edit);
     }
 
     /** Opens a row of the list and deletes it. */
     private static void delete(MainActivity main, int row) {
-        shadowOf(list(main)).performItemClick(row);
-        Screens.idle();
+        openRow(list(main), row);
         click(main, R.id.button_delete);
         confirm();
     }

@@ -2,6 +2,7 @@ package com.renrolio.aidiwms.ui;
 
 import static com.renrolio.aidiwms.ui.Screens.click;
 import static com.renrolio.aidiwms.ui.Screens.confirm;
+import static com.renrolio.aidiwms.ui.Screens.openRow;
 import static com.renrolio.aidiwms.ui.Screens.scan;
 import static com.renrolio.aidiwms.ui.Screens.shown;
 import static com.renrolio.aidiwms.ui.Screens.standIn;
@@ -140,7 +141,7 @@ public class ProductJobTest {
         main.getSupportFragmentManager().popBackStack();
         waitFor(() -> list(main).getCount() == 2);
 
-        openRow(main, 0);
+        openRow(list(main), 0);
         click(main, R.id.button_edit);
         assertTrue(shown(main) instanceof AddProductFragment);
         type(main, R.id.editText_pName, "Black Tea");
@@ -181,7 +182,7 @@ public class ProductJobTest {
         click(main, R.id.button_save);
         assertEquals(2, list(main).getCount());
 
-        openRow(main, 0);
+        openRow(list(main), 0);
         click(main, R.id.button_edit);
         type(main, R.id.editText_pName, "Black Tea");
         click(main, R.id.button_save);
@@ -217,7 +218,7 @@ public class ProductJobTest {
         openProducts(main);
         waitFor(() -> list(main).getCount() == 2);
 
-        openRow(main, 0);
+        openRow(list(main), 0);
         assertTrue(shown(main) instanceof ProductDetailFragment);
         assertEquals("Tea", text(main, R.id.editText_pName));
         assertEquals("5", text(main, R.id.textView_proTotal));
@@ -234,7 +235,7 @@ public class ProductJobTest {
         // on the detail a scan shows the scanned product: the company's own (added meanwhile by
         // another device), else the goods library's
         standIn(Config.getToken(), "product/create", product("p-3", "690003", "Juice", 7, null));
-        openRow(main, 0);
+        openRow(list(main), 0);
         scan(main, "690003");
         waitFor(() -> text(main, R.id.editText_pName).equals("Juice"));
         Screens.settle();
@@ -343,11 +344,6 @@ public class ProductJobTest {
     /** The list on screen; each return to the list shows a new one. */
     private static ListView list(MainActivity main) {
         return main.findViewById(R.id.listView_products);
-    }
-
-    private static void openRow(MainActivity main, int row) {
-        shadowOf(list(main)).performItemClick(row);
-        Screens.idle();
     }
 
     private static JsonObject product(String uuid, String barCode, String name, int total, String shelveNo) {

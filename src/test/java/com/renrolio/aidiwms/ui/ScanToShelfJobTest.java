@@ -17,7 +17,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.widget.ListView;
 
-import com.google.gson.Gson;
 import com.renrolio.aidiwms.R;
 import com.renrolio.aidiwms.api.NetworkRequestService;
 import com.renrolio.aidiwms.db.greenDao.entity.ProductInfo;
@@ -124,8 +123,7 @@ public class ScanToShelfJobTest {
         waitFor(() -> lines.getAdapter().getCount() == 1);
         waitFor(() -> last(spoken()).equals("货位绑定成功：A-02"));
         assertFalse(shelfDialog.isShowing());
-        assertEquals("A-02", new Gson().fromJson(NetworkRequestService.getProductInfo("6901").blockingFirst()
-                .getResult().get("data"), ProductInfo.class).getShelveNo());
+        assertEquals("A-02", StockJobTest.serverProduct("6901").getShelveNo());
 
         scan("6902");
         waitFor(() -> dialog() != shelfDialog && dialog().isShowing());

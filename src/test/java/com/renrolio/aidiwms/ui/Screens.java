@@ -143,6 +143,12 @@ final class Screens {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
     }
 
+    /** Taps a row of the list. */
+    static void openRow(ListView list, int row) {
+        shadowOf(list).performItemClick(row);
+        idle();
+    }
+
     /** Scrolls the list to its last row and lets it come to rest there. */
     static void toLastRow(ListView list) {
         list.setSelection(list.getCount() - 1);
@@ -281,7 +287,7 @@ final class Screens {
         opened.clear();
     }
 
-    private static <A extends android.app.Activity> A open(ActivityController<A> controller) {
+    static <A extends android.app.Activity> A open(ActivityController<A> controller) {
         opened.add(controller);
         return controller.setup().get();
     }

@@ -321,7 +321,8 @@ public class StockJobTest {
         return main;
     }
 
-    private static ProductInfo serverProduct(String barCode) {
+    /** The product as the stand-in holds it. */
+    static ProductInfo serverProduct(String barCode) {
         return new Gson().fromJson(NetworkRequestService.getProductInfo(barCode).blockingFirst().getResult().get("data"), ProductInfo.class);
     }
 

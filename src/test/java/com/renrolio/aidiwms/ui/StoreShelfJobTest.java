@@ -2,6 +2,7 @@ package com.renrolio.aidiwms.ui;
 
 import static com.renrolio.aidiwms.ui.Screens.click;
 import static com.renrolio.aidiwms.ui.Screens.confirm;
+import static com.renrolio.aidiwms.ui.Screens.openRow;
 import static com.renrolio.aidiwms.ui.Screens.shown;
 import static com.renrolio.aidiwms.ui.Screens.standIn;
 import static com.renrolio.aidiwms.ui.Screens.standInRows;
@@ -78,14 +79,14 @@ public class StoreShelfJobTest {
         assertEquals(main.getString(R.string.activity_text_cannotuse), text(list(main), 1, R.id.textView_canuse));
         assertEquals(0, standInRows("store").get(1).getAsJsonObject().get("canUse").getAsInt());
 
-        openRow(main, 1);
+        openRow(list(main), 1);
         saveStore(main, "Back", true);
         waitFor(() -> shown(main) instanceof StoreFragment && list(main).getCount() == 2);
         assertEquals(main.getString(R.string.activity_text_canuse), text(list(main), 1, R.id.textView_canuse));
         assertEquals(1, standInRows("store").get(1).getAsJsonObject().get("canUse").getAsInt());
 
         Screens.stockJob("storeId", standInRows("store").get(0).getAsJsonObject().get("uuid").getAsString());
-        openRow(main, 0);
+        openRow(list(main), 0);
         click(main, R.id.button_delete);
         confirm();
         waitFor(() -> "仓库有出入库记录，不能删除".equals(tip()));
@@ -93,7 +94,7 @@ public class StoreShelfJobTest {
 
         main.getSupportFragmentManager().popBackStack();
         waitFor(() -> list(main).getCount() == 2);
-        openRow(main, 1);
+        openRow(list(main), 1);
         click(main, R.id.button_delete);
         confirm();
         waitFor(() -> shown(main) instanceof StoreFragment && list(main).getCount() == 1);
@@ -124,20 +125,20 @@ public class StoreShelfJobTest {
         main.getSupportFragmentManager().popBackStack();
         Screens.idle();
 
-        openRow(main, 1);
+        openRow(list(main), 1);
         saveStore(main, "Back", true);
         assertEquals(main.getString(R.string.activity_text_canuse), text(list(main), 1, R.id.textView_canuse));
         assertEquals(2, StoreInfoHelper.getInstance().getAllCanUse().size());
 
         String mainUuid = StoreInfoHelper.getInstance().getSameName("Main").getUuid();
         WmsInfoHelper.getInstance().add(new WmsInfo(null, "j-1", "W1", 0, "", "", "", "", "admin", "Sale", 1L, 1L, mainUuid));
-        openRow(main, 0);
+        openRow(list(main), 0);
         click(main, R.id.button_delete);
         assertEquals(main.getString(R.string.activity_showtip_cannotdeletestore), tip());
         main.getSupportFragmentManager().popBackStack();
         Screens.idle();
 
-        openRow(main, 1);
+        openRow(list(main), 1);
         click(main, R.id.button_delete);
         confirm();
         assertEquals(1, list(main).getCount());
@@ -169,7 +170,7 @@ public class StoreShelfJobTest {
         assertEquals("Back", shelf.get("storeName").getAsString());
         assertEquals("st-2", shelf.get("storeId").getAsString());
 
-        openRow(main, 0);
+        openRow(list(main), 0);
         type(main, R.id.editText_shelvecode, "A-02");
         click(main, R.id.button_edit);
         waitFor(() -> shown(main) instanceof ShelveFragment && list(main).getCount() == 1
@@ -183,7 +184,7 @@ public class StoreShelfJobTest {
             assertEquals(saved.get("storeName").getAsString().equals("Main") ? "st-1" : "st-2", saved.get("storeId").getAsString());
         }
 
-        openRow(main, 0);
+        openRow(list(main), 0);
         click(main, R.id.button_delete);
         confirm();
         waitFor(() -> shown(main) instanceof ShelveFragment && list(main).getCount() == 3);
@@ -226,7 +227,7 @@ public class StoreShelfJobTest {
         main.getSupportFragmentManager().popBackStack();
         Screens.idle();
 
-        openRow(main, 0);
+        openRow(list(main), 0);
         type(main, R.id.editText_shelvecode, "A-02");
         click(main, R.id.button_edit);
         assertEquals("A-02", text(list(main), 0, R.id.textView_storename));
@@ -240,7 +241,7 @@ public class StoreShelfJobTest {
         assertEquals(Arrays.asList("A-02", "B1", "B2", "B3"), numbers);
         assertEquals("st-1", ShelveInfoHelper.getInstance().getSameName("B3").getStoreId());
 
-        openRow(main, 0);
+        openRow(list(main), 0);
         click(main, R.id.button_delete);
         confirm();
         assertEquals(3, list(main).getCount());
@@ -255,11 +256,6 @@ public class StoreShelfJobTest {
     /** The list on screen; each return to the list shows a new one. */
     private static ListView list(MainActivity main) {
         return main.findViewById(R.id.listView);
-    }
-
-    private static void openRow(MainActivity main, int row) {
-        shadowOf(list(main)).performItemClick(row);
-        Screens.idle();
     }
 
     private static void saveStore(MainActivity main, String name, boolean usable) {

@@ -20,14 +20,12 @@ import android.widget.ListView;
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renrolio.aidiwms.R;
 import com.renrolio.aidiwms.api.NetworkRequestService;
 import com.renrolio.aidiwms.common.Config;
 import com.renrolio.aidiwms.db.greenDao.entity.CustomerInfo;
-import com.renrolio.aidiwms.db.greenDao.entity.ProductInfo;
 import com.renrolio.aidiwms.db.greenDao.entity.StoreInfo;
 import com.renrolio.aidiwms.db.greenDao.entity.WmsTypeInfo;
 import com.renrolio.aidiwms.db.greenDao.helper.CustomerInfoHelper;
@@ -115,8 +113,7 @@ public class WmsTypeSettingsJobTest {
         waitFor(() -> rows(lines).equals(asList("6901 2 3.0 ")));
         job.findViewById(R.id.button_edit).performClick();
         press(BUTTON_POSITIVE);
-        waitFor(() -> new Gson().fromJson(NetworkRequestService.getProductInfo("6901").blockingFirst().getResult().get("data"),
-                ProductInfo.class).getProTotal() == 8);
+        waitFor(() -> StockJobTest.serverProduct("6901").getProTotal() == 8);
     }
 
     /** Switches on repeat scans, product check and stock change for the type 领用出库, then leaves its settings. */
