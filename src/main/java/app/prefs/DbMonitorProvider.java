@@ -25,13 +25,14 @@ public abstract class DbMonitorProvider extends ContentProvider {
             switch (msg.what) {
                 case 1:
                     if (DbMonitorProvider.this.canCloseDb()) {
-                        HandlerThread dbCloseThread = new HandlerThread("ProfileDBMonitor");
+                        final HandlerThread dbCloseThread = new HandlerThread("ProfileDBMonitor");
                         dbCloseThread.start();
                         Handler closeThreadHandler = new Handler(dbCloseThread.getLooper());
                         closeThreadHandler.post(new Runnable() {
                             public void run() {
                                 AppLog.debug("TMF_ProfileDBMonitor", "try close db " + getClass().getSimpleName());
                                 DbMonitorProvider.this.closeDatabase();
+                                dbCloseThread.quit();
                             }
                         });
                     }
@@ -42,7 +43,7 @@ public abstract class DbMonitorProvider extends ContentProvider {
     /**
      * Every end schedules a check 35 s later. A start in between cancels it.
      */
-    public void markOperationEnd(int operationCode) {
+    public synchronized void markOperationEnd(int operationCode) {
         lastActivityTime = System.currentTimeMillis();
         openOperations.remove(Integer.valueOf(operationCode));
         closeHandler.sendEmptyMessageDelayed(1, 35000L);
@@ -50,7 +51,7 @@ public abstract class DbMonitorProvider extends ContentProvider {
             AppLog.debug("TMF_ProfileDBMonitor", "markOptEnd opt = " + operationCode + " provider = " + getClass().getSimpleName());
     }
 
-    public void markOperationStart(int operationCode) {
+    public synchronized void markOperationStart(int operationCode) {
         // Removing pending checks here means the database is never closed during an operation that
         // started after the last end.
         closeHandler.removeMessages(1);
@@ -60,7 +61,7 @@ public abstract class DbMonitorProvider extends ContentProvider {
             AppLog.debug("TMF_ProfileDBMonitor", "markOptStart opt = " + operationCode + " provider = " + getClass().getSimpleName());
     }
 
-    public boolean canCloseDb() {
+    public synchronized boolean canCloseDb() {
         long timeCost = System.currentTimeMillis() - lastActivityTime;
         AppLog.debug("TMF_ProfileDBMonitor", "checkcanClose timecost = " + timeCost + " provider = " + getClass().getSimpleName());
         // A zero lastActivityTime means no operation has run yet, so the database is never closed
