@@ -306,10 +306,10 @@ public class KvProfileService implements IKeyValueProfileService {
     }
 
 
-    // True when tasks of both profile types (3: key-value, 10: tag) are pending
+    // True when tasks of either profile type (3: key-value, 10: tag) are pending
     @Override
     public boolean hasPendingTasks() {
-        return syncer.peekTask(3) != null && syncer.peekTask(10) != null;
+        return syncer.peekTask(3) != null || syncer.peekTask(10) != null;
     }
 
     // Set value asynchronously
