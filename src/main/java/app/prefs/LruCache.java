@@ -20,8 +20,8 @@ public class LruCache<K, V> {
 	
 	public V put(K k,V v){
 		// maxSize must be at least 1, or next() throws on an empty map. Putting an existing key at
-		// capacity still evicts the oldest entry.
-		if(map.size()>=maxSize){
+		// capacity replaces its value without evicting.
+		if(map.size()>=maxSize && !map.containsKey(k)){
 			K key = null;
 			Set<K> keys = map.keySet();
 			if(keys!=null){
