@@ -29,8 +29,8 @@ public class NetworkMonitor extends BroadcastReceiver {
             for (Network network : networks) {
                 NetworkInfo nwInfo = connectivityManager.getNetworkInfo(network);
                 if (null == nwInfo) {
-                    // A network without info ends the whole callback, and no listener is notified.
-                    return;
+                    // A network without info is skipped.
+                    continue;
                 }
                 sb.append(nwInfo.getTypeName());
                 sb.append(" connect is ");
@@ -50,19 +50,18 @@ public class NetworkMonitor extends BroadcastReceiver {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            // If either info is null, listeners are not told anything.
-            if (wifiNetworkInfo == null || mobileNetworkInfo == null) {
-                return;
-            }
+            // A null info is treated as a disconnected network.
+            boolean wifiConnected = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
+            boolean mobileConnected = mobileNetworkInfo != null && mobileNetworkInfo.isConnected();
 
             // Wi-Fi is reported whenever it is connected, even if mobile is connected too.
-            if (wifiNetworkInfo.isConnected() && mobileNetworkInfo.isConnected()) {
+            if (wifiConnected && mobileConnected) {
                 notifyListeners(true, wifiNetworkInfo);
                 AppLog.debug("TMF_ProfileNetWork", "WiFi is connected, mobile net is connected");
-            } else if (wifiNetworkInfo.isConnected() && !mobileNetworkInfo.isConnected()) {
+            } else if (wifiConnected && !mobileConnected) {
                 notifyListeners(true, wifiNetworkInfo);
                 AppLog.debug("TMF_ProfileNetWork", "WiFi is connected, mobile net is disConnected");
-            } else if (!wifiNetworkInfo.isConnected() && mobileNetworkInfo.isConnected()) {
+            } else if (!wifiConnected && mobileConnected) {
                 notifyListeners(true, mobileNetworkInfo);
                 AppLog.debug("TMF_ProfileNetWork", "WiFi is disConnected, mobile net is connected");
             } else {
