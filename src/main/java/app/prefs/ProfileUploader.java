@@ -514,6 +514,8 @@ public class ProfileUploader {
                 if (!immediate) {
                     uploadHandler.sendMessageDelayed(uploadHandler.obtainMessage(3, task),
                             300000); // 5min后recheck一次db
+                } else {
+                    inFlight.put(profileId, false);
                 }
             } else {
                 inFlight.put(profileId, false);
@@ -586,6 +588,7 @@ public class ProfileUploader {
         }
 
         if (taskDb.popTask(task.taskId) == null && taskDb.findTask(task.taskId) != null) {
+            inFlight.put(10, false);
             AppLog.error(TAG, "reportCustomTag popFirst failed! taskID : " + task.taskId);
         } else {
             inFlight.put(10, false);
