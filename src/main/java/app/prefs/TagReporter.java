@@ -131,13 +131,13 @@ public class TagReporter {
                 break;
             case -1003:
                 // Forwards the first item's code. If the list is empty or its first item is null,
-                // no callback fires.
+                // the response code itself is forwarded.
                 ArrayList<ResultItem> items = customTagResponse.items;
-                if (items != null && items.size() > 0) {
-                    if (customTagResponse.items.get(0) != null) {
-                        int itemCode = customTagResponse.items.get(0).code;
-                        notifyResult(iSetTagCallback, itemCode);
-                    }
+                if (items != null && items.size() > 0 && items.get(0) != null) {
+                    int itemCode = items.get(0).code;
+                    notifyResult(iSetTagCallback, itemCode);
+                } else {
+                    notifyResult(iSetTagCallback, reportRetCode);
                 }
                 break;
             default:
