@@ -39,13 +39,6 @@ public class ColorLogConchManager {
             public void onRecvPush(IConchService.ConchPushInfo conchPushInfo) {
                 L.info("onRecvPush");
                 if (conchPushInfo == null || conchPushInfo.mConch == null) {
-                    conchService.reportConchResult(
-                            conchPushInfo.mTaskId,
-                            conchPushInfo.mTaskSeqno,
-                            conchPushInfo.mConch.cmdId,
-                            conchPushInfo.mConch.conchSeqno,
-                            3,
-                            2);
                     L.warn("onRecvPush conchPushInfo == null");
                     return;
                 }
