@@ -165,7 +165,10 @@ public class BluetoothService {
                 mAdapter.cancelDiscovery();
                 mmSocket.connect();
                 synchronized (BluetoothService.this) {
-                    if (mConnectThread != this) return;
+                    if (mConnectThread != this) {
+                        cancel();
+                        return;
+                    }
                     connected(mmSocket, mmDevice);
                 }
             } catch (IOException e) {
