@@ -117,7 +117,12 @@ public class NetworkRequestService {
         // Multipart bodies, or bodies without a content type, log the literal text "null".
         // readUtf8 consumes the copy buffer, so call this once per buffer.
         if (body.contentType() != null && !body.contentType().toString().contains("multipart")) {
-            return URLDecoder.decode(requestBuffer.readUtf8(), "UTF-8");
+            String text = requestBuffer.readUtf8();
+            try {
+                return URLDecoder.decode(text, "UTF-8");
+            } catch (IllegalArgumentException e) {
+                return text;
+            }
         }
         return "null";
     }
@@ -180,7 +185,7 @@ public class NetworkRequestService {
      */
     public static RequestBody getRequestBody(Map<String, Object> map) {
         LogUtils.i(map);
-        return RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(map).toString());
+        return RequestBody.create(MediaType.parse("application/json"), new JSONObject(map).toString());
     }
 
 
