@@ -71,7 +71,7 @@ public class MQTTImpl implements IMqttActionListener, MqttCallback {
     public synchronized void connect(Builder b) {
         mBuilder = b;
         String serverUri = (Config.isMqttSsl() ? "ssl://" : "tcp://") + b.ip+":" + b.port;
-        MqttConnectOptions options = new MqttConnectOptions();
+        final MqttConnectOptions options = new MqttConnectOptions();
         options.setConnectionTimeout(b.connectTimeOut);
         options.setKeepAliveInterval(b.keepAliveInterval);
         options.setAutomaticReconnect(true);
@@ -100,9 +100,21 @@ public class MQTTImpl implements IMqttActionListener, MqttCallback {
                 LogUtils.i("CLIENT--->" + CLIENT);
                 CLIENT.connect(options, null, this);
             }else{
-                CLIENT.disconnect();
+                CLIENT.disconnect(null, new IMqttActionListener() {
+                    @Override
+                    public void onSuccess(IMqttToken token) {
+                        try {
+                            CLIENT.connect(options, null, MQTTImpl.this);
+                        } catch (MqttException e) {
+                            LogUtils.e(e);
+                        }
+                    }
 
-                CLIENT.connect(options, null, this);
+                    @Override
+                    public void onFailure(IMqttToken token, Throwable e) {
+                        MQTTImpl.this.onFailure(token, e);
+                    }
+                });
 
             }
 
