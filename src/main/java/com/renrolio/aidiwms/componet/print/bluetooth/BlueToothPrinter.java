@@ -121,9 +121,12 @@ public class BlueToothPrinter implements Printer, ICoallBack {
         if (mBuilder == null) {
             throw new IllegalArgumentException("please invoke method init first");
         }
-        // The status callback is detached only when the service was still connected.
-        if (bltPrinter != null && bltPrinter.isConnected()) {
-            bltPrinter.disconnect();//关闭打印机
+        // Any pending retry is cancelled and the status callback is detached from the service.
+        HANDLER.removeCallbacks(reconnectTask);
+        if (bltPrinter != null) {
+            if (bltPrinter.isConnected()) {
+                bltPrinter.disconnect();//关闭打印机
+            }
             bltPrinter.setOnPrinterStatus(null);
         }
 
