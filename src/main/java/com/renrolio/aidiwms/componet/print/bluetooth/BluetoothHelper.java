@@ -99,7 +99,7 @@ public class BluetoothHelper {
                     EventBus.getDefault().post(event);
                 }
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED
-                    .equals(action)) {
+                    .equals(action) && !mBluetoothAdapter.isDiscovering()) {
                 // The end of discovery unregisters the receiver and clears the scan flag.
                 stopScan();
             }
