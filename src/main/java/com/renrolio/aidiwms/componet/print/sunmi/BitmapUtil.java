@@ -36,7 +36,7 @@ public class BitmapUtil {
                 }
             }
             return Bitmap.createBitmap(pixels, matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             LogUtils.e(e);
             return null;
         }
