@@ -64,7 +64,7 @@ public class CustomerInfoHelper {
     }
 
     public CustomerInfo getSameName(String cName) {
-        if (cName == null || cName == "")
+        if (cName == null || cName.isEmpty())
             return null;
         else
             return dbDao.queryBuilder()
@@ -86,7 +86,7 @@ public class CustomerInfoHelper {
      */
     public String getCname(String uuid) {
         String cname = "";
-        if (uuid == null || uuid == "")
+        if (uuid == null || uuid.isEmpty())
             return cname;
         CustomerInfo info = dbDao.queryBuilder()
                 .where(CustomerInfoDao.Properties.Uuid.eq(uuid))
