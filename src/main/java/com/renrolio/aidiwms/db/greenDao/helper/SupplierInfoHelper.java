@@ -70,7 +70,7 @@ public class SupplierInfoHelper {
      * with this name.
      */
     public SupplierInfo getSameName(String sName) {
-        if (sName == null || sName == "")
+        if (sName == null || sName.isEmpty())
             return null;
         else
             return dbDao.queryBuilder()
@@ -84,7 +84,7 @@ public class SupplierInfoHelper {
      */
     public String getSname(String uuid) {
         String sname = "";
-        if (uuid == null || uuid == "")
+        if (uuid == null || uuid.isEmpty())
             return sname;
         SupplierInfo info = dbDao.queryBuilder()
                 .where(SupplierInfoDao.Properties.Uuid.eq(uuid))
