@@ -142,7 +142,6 @@ public class LoginActivity extends BaseActivity implements IWmsView {
         button_offline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Config.setOffLineWork(true);//离线模式
                 if (!radiobutton_xieyi.isChecked()) {
                     showTip(getString(R.string.tip_str_fuwuxieyi));
                     return;
@@ -151,6 +150,7 @@ public class LoginActivity extends BaseActivity implements IWmsView {
                     showSimpleTipDialog(getString(R.string.tip_str_network_off));
                     return;
                 }
+                Config.setOffLineWork(true);//离线模式
                 SharedPreferences sharedPref = getSharedPreferences("scanBroadCast", MODE_PRIVATE);
                 Config.setScanBroadcastName(sharedPref.getString("name", Config.getScanBroadcastName()));
                 Config.setScanBroadcaseKey(sharedPref.getString("key", Config.getScanBroadcaseKey()));
@@ -251,6 +251,8 @@ public class LoginActivity extends BaseActivity implements IWmsView {
     @Override
     public void onError(String msg) {
         LogUtils.d(TAG, "onError:" + msg);
+        closeLoading();
+        showTip(msg);
     }
 
     @Override
