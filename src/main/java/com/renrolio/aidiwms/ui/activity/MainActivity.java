@@ -304,6 +304,7 @@ public class MainActivity extends BaseActivity implements IWmsView, IBaseInfoVie
             //获取基本信息
             if (CustomerInfoHelper.getInstance().getCount() <= 0) {
                 baseInfoApiPresenter = new BaseInfoApiPresenter(this);
+                pageIndex_product = pageIndex_store = pageIndex_customer = pageIndex_supplier = 1;
                 baseInfoApiPresenter.getStoreList(1, 100);
                 baseInfoApiPresenter.getCustomerList(1, 100);
                 baseInfoApiPresenter.getSupplierList(1, 100);
@@ -332,6 +333,7 @@ public class MainActivity extends BaseActivity implements IWmsView, IBaseInfoVie
     public void onPause() {
         super.onPause();
         LogUtils.d("onPause");
+        BroadcastUtils.unregisterReceiver(this, barCodeBroadCast);
     }
 
     @Override
@@ -444,7 +446,8 @@ public class MainActivity extends BaseActivity implements IWmsView, IBaseInfoVie
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(Config.getScanBroadcastName())) {  //根据广播 key 获取条码
-                String data = intent.getStringExtra(Config.getScanBroadcaseKey()).toString();
+                String data = intent.getStringExtra(Config.getScanBroadcaseKey());
+                if (data == null) return;
                 ToastUtils.showShort(data);
                 ProductInfo product = ProductInfoHelper.getInstance().getProductInfo(data);
                 if (product != null)   //本地查询到商品，打开商品详情
@@ -452,7 +455,7 @@ public class MainActivity extends BaseActivity implements IWmsView, IBaseInfoVie
                     EventBus.getDefault().post(new MessageEvent(37, product));
                 } else {
                     if (!Config.isOffLineWork()) {
-                        LoadingUtil.showLoading(getApplicationContext());
+                        LoadingUtil.showLoading(MainActivity.this);
                         wmsApiPresenter.getProductInfo(data);
                     }
                 }
@@ -615,7 +618,7 @@ public class MainActivity extends BaseActivity implements IWmsView, IBaseInfoVie
         LoadingUtil.closeLoading();
         if (apiResult.getSuccess()) {
             JsonObject jo = apiResult.getResult();
-            JsonObject data = jo.get("data").getAsJsonObject();
+            JsonObject data = jo.get("data") != null && jo.get("data").isJsonObject() ? jo.get("data").getAsJsonObject() : null;
             if (data != null) {
                 //将Json的String 转成一个ProductInfo对象
                 Gson gson = new Gson();
@@ -648,6 +651,7 @@ public class MainActivity extends BaseActivity implements IWmsView, IBaseInfoVie
 
     @Override
     public void onError(String errorStr) {
-
+        closeLoading();
+        showTip(errorStr);
     }
 }
