@@ -102,7 +102,8 @@ public class QueryProductActivity extends AppCompatActivity implements IProductV
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 //滑到底部后自动加载，判断最后可视的条目等于adapter的条目
 
-                if(view.getLastVisiblePosition() == view.getCount()-1){
+                if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                        && view.getLastVisiblePosition() == view.getCount()-1){
                     pageIndex ++;
                     // Ceiling division gives the page count. For example, count 25 and pageSize 10
                     // give 3 pages, so once pageIndex reaches 4 nothing more loads.
@@ -146,6 +147,7 @@ public class QueryProductActivity extends AppCompatActivity implements IProductV
                 // A search runs only from two characters on. Shorter text, including a cleared
                 // box, leaves the list as it is.
                 if(edit_search.getText().toString().length()>1){
+                    pageIndex = 1;
                     updateData();
                 }
             }
@@ -172,12 +174,7 @@ public class QueryProductActivity extends AppCompatActivity implements IProductV
 
     private void updateData(){
         keyWordStr = edit_search.getText().toString();
-        // A non-empty keyword starts a fresh result list. With an empty keyword, rows are
-        // appended.
-        if(keyWordStr.length()>0){
-            proList.clear();
-        }
-        proList.addAll(ProductInfoHelper.getInstance().getProductByPage(keyWordStr, pageIndex, pageSize));
+        // refreshListView starts a fresh result list for page 1 and appends later pages.
         refreshListView();
     }
 
@@ -193,12 +190,14 @@ public class QueryProductActivity extends AppCompatActivity implements IProductV
                     Type listType = new TypeToken< ArrayList<ProductInfo> >() {}.getType();
 
                     List<ProductInfo> pros =  new Gson().fromJson(objArr.toString(), listType);
+                    if(pageIndex == 1){
+                        proList.clear();
+                    }
                     proList.addAll(pros);
                 }
 
-                // refreshListView then recomputes count from the local database, replacing the
-                // server's value.
-                refreshListView();
+                // The server's count sets the page limit used by the scroll listener.
+                productListViewAdapter.notifyDataSetChanged();
             }
         }
 
