@@ -32,6 +32,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.renrolio.aidiwms.R;
@@ -391,8 +392,13 @@ public class WmsActivity extends BaseActivity implements IWmsInfoView {
                     WmsInfoList pro=wmsinfolists.get(i);
                     if(pro.getBarCode()==item.getBarCode()){
                         Double proPrice=pro.getProPrice();
-                        pro.setProPrice(Double.parseDouble(editTextPrice.getText().toString()));
-                        pro.setProTotal(Integer.parseInt(editTextCount.getText().toString()));
+                        try {
+                            pro.setProPrice(Double.parseDouble(editTextPrice.getText().toString()));
+                            pro.setProTotal(Integer.parseInt(editTextCount.getText().toString()));
+                        } catch (NumberFormatException ex) {
+                            pro.setProPrice(proPrice);
+                            return;
+                        }
 
                         //在线作业，调用API保存
                         if(!Config.isOffLineWork()) {
@@ -760,6 +766,7 @@ public class WmsActivity extends BaseActivity implements IWmsInfoView {
 
     @Override
     public void checkShelveNo(ApiResult<JsonObject> result) {
+        LoadingUtil.closeLoading();
         if(result.getSuccess()){
             shelveNo=barCode;
             bindShelve();
@@ -794,13 +801,14 @@ public class WmsActivity extends BaseActivity implements IWmsInfoView {
     public void getProductInfo(ApiResult<JsonObject> result) {
         LoadingUtil.closeLoading();
         if(result.getSuccess()){
-            JsonObject asJsonObject = result.getResult().get("data").getAsJsonObject();
+            JsonElement data = result.getResult().get("data");
+            JsonObject asJsonObject = data != null && data.isJsonObject() ? data.getAsJsonObject() : null;
             if(asJsonObject!=null){
                 Type type = new TypeToken<ProductInfo>() {}.getType();
                 productInfo = new Gson().fromJson(asJsonObject.toString(), type);
 
                 //判断是否货架规划，是绑定货架
-                if (productInfo!=null&&wmsType == 1&&wmsTypeInfo.getScanToShelve()) {
+                if (productInfo!=null&&wmsType == 1&&wmsTypeInfo!=null&&wmsTypeInfo.getScanToShelve()) {
                     isShelveNoShow=true;
                     speek(getString(R.string.activity_showtip_scanshelveno));
                     showShelveNoDialog(productInfo.getBarCode(),productInfo.getShelveNo());
@@ -818,9 +826,9 @@ public class WmsActivity extends BaseActivity implements IWmsInfoView {
         wmsList.setUuid(UUID.randomUUID().toString());
         // The display name is name, three spaces, then spec, e.g. "Milk" and "1L" give "Milk
         // 1L".
-        String proName=product.getProName()!=""?product.getProName():"";
+        String proName=product.getProName()!=null?product.getProName():"";
         proName+="   ";
-        proName+=product.getProSpec()!=""?product.getProSpec():"";
+        proName+=product.getProSpec()!=null?product.getProSpec():"";
 
         LogUtils.d("addWmsInfo proName", product.getProName(),product.getProSpec(), product.getProName()!=""?product.getProName():""+" "+product.getProSpec()!=""?product.getProSpec():"");
 
@@ -845,16 +853,16 @@ public class WmsActivity extends BaseActivity implements IWmsInfoView {
                     return;
                 }
 
-                proName = product.getProName() != "" ? product.getProName() : "";
+                proName = product.getProName() != null ? product.getProName() : "";
                 proName += "   ";
-                proName += product.getProSpec() != "" ? product.getProSpec() : "";
+                proName += product.getProSpec() != null ? product.getProSpec() : "";
                 LogUtils.d("addWmsInfo proName", proName);
 
                 wmsList.setProName(proName);
                 if (wmsType == 0)
-                    wmsList.setProPrice(product.getUnitPrice());
+                    wmsList.setProPrice(product.getUnitPrice()==null?0:product.getUnitPrice());
                 else if (wmsType == 1)
-                    wmsList.setProPrice(product.getPruPrice());
+                    wmsList.setProPrice(product.getPruPrice()==null?0:product.getPruPrice());
             } else {
                 wmsList.setProName("");
                 wmsList.setProPrice(0.0);
@@ -1006,7 +1014,7 @@ public class WmsActivity extends BaseActivity implements IWmsInfoView {
                     }
 
                     //切换作业单处理货位码操作
-                    if (wmsType == 1 && wmsTypeInfo.getScanToShelve()) {
+                    if (wmsType == 1 && wmsTypeInfo != null && wmsTypeInfo.getScanToShelve()) {
                         if(productInfo == null){
                             speek(getString(R.string.activity_showtip_scanbarcode));
                             return;
@@ -1016,7 +1024,7 @@ public class WmsActivity extends BaseActivity implements IWmsInfoView {
                         if(!Config.isOffLineWork()){
                             // Online, the shelf check is asynchronous, and checkShelveNo adds the
                             // line when the reply arrives.
-                            LoadingUtil.showLoading(getApplicationContext());
+                            LoadingUtil.showLoading(WmsActivity.this);
                             mPresenter.checkShelveNo(barCode);
                             return;
                         }else{
