@@ -71,6 +71,8 @@ public class ShelveListViewAdapter extends BaseAdapter {
 
         if (_item.getShelvesNo() != null && !_item.getShelvesNo().equals(""))
             holder.textView_shelveNo.setText(_item.getShelvesNo());
+        else
+            holder.textView_shelveNo.setText("");
 
         return convertView;
     }
