@@ -2,6 +2,7 @@ package com.renrolio.aidiwms.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,9 @@ public class StoreListViewAdapter extends BaseAdapter {
             holder.textView_storename = (TextView) convertView.findViewById(R.id.textView_storename);
             holder.textView_uname = (TextView) convertView.findViewById(R.id.textView_uname);
             holder.textView_canuse = (TextView) convertView.findViewById(R.id.textView_canuse);
+            holder.color_storename = holder.textView_storename.getTextColors();
+            holder.color_uname = holder.textView_uname.getTextColors();
+            holder.color_canuse = holder.textView_canuse.getTextColors();
 
             convertView.setTag(holder);
         } else {
@@ -71,6 +75,8 @@ public class StoreListViewAdapter extends BaseAdapter {
 
         if (_item.getUName() != null && !_item.getUName().equals(""))
             holder.textView_uname.setText(_item.getUName());
+        else
+            holder.textView_uname.setText("");
 
         // canUse == 1 selects the activity_text_canuse label; any other value selects
         // activity_text_cannotuse, and canUse == 0 also red text.
@@ -79,6 +85,10 @@ public class StoreListViewAdapter extends BaseAdapter {
             holder.textView_storename.setTextColor(Color.RED);
             holder.textView_uname.setTextColor(Color.RED);
             holder.textView_canuse.setTextColor(Color.RED);
+        } else {
+            holder.textView_storename.setTextColor(holder.color_storename);
+            holder.textView_uname.setTextColor(holder.color_uname);
+            holder.textView_canuse.setTextColor(holder.color_canuse);
         }
 
         return convertView;
@@ -88,6 +98,9 @@ public class StoreListViewAdapter extends BaseAdapter {
         TextView textView_storename;
         TextView textView_uname;
         TextView textView_canuse;
+        ColorStateList color_storename;
+        ColorStateList color_uname;
+        ColorStateList color_canuse;
     }
 
 }
