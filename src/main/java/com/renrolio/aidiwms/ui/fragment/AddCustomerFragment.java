@@ -54,8 +54,8 @@ public class AddCustomerFragment extends BaseFragment implements ICustomerView {
      */
     CustomerInfo customerInfo = null;
     /**
-     * Set only by the constructor when it is given a record. It decides whether save calls update
-     * or add.
+     * Set by the constructor when it is given a record, and after the first local insert. It
+     * decides whether save calls update or add.
      */
     boolean isUpdate = false;
     CustomerApiPresenter customerApiPresenter;
@@ -141,6 +141,7 @@ public class AddCustomerFragment extends BaseFragment implements ICustomerView {
                         // positive id.
                         long sid = CustomerInfoHelper.getInstance().add(customerInfo);
                         if (sid > 0) {
+                            isUpdate = true;
                             if (Config.isOffLineWork())
                                 mainActivity.fragmentHideShow(new CustomerFragment());
                         }
