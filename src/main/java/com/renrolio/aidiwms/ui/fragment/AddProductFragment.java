@@ -240,7 +240,9 @@ public class AddProductFragment extends BaseFragment implements IProductView {
     public void getProductInfo(ApiResult<JsonObject> result) {
         LoadingUtil.closeLoading();
         if (result.getSuccess()) {
-            JsonObject data = result.getResult().get("data").getAsJsonObject();
+            JsonObject data = result.getResult() != null && result.getResult().get("data") != null
+                    && result.getResult().get("data").isJsonObject()
+                    ? result.getResult().get("data").getAsJsonObject() : null;
             if (data != null) {
                 Type productType = new TypeToken<ProductInfo>() {
                 }.getType();
