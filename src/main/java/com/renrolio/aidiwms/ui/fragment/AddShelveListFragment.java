@@ -193,6 +193,7 @@ public class AddShelveListFragment extends BaseFragment implements IShelveView {
             ShelvesInfo otherShelve = ShelveInfoHelper.getInstance().getSameName(shelvesInfo.getShelvesNo());
             if (otherShelve != null && !otherShelve.getUuid().equals(shelvesInfo.getUuid())) {
                 showTip(getString(R.string.activity_showtip_existed) + ":" + shelvesInfo.getShelvesNo());
+                LoadingUtil.closeLoading();
                 return;
             }
             if (!Config.isOffLineWork()) {
@@ -206,7 +207,7 @@ public class AddShelveListFragment extends BaseFragment implements IShelveView {
                     }
                 } else {
                     if (ShelveInfoHelper.getInstance().add(shelvesInfo) > 0) {
-                        if (Config.isOffLineWork()) {
+                        if (Config.isOffLineWork() && i == startShelveNoTmp + countTmp - 1) {
                             mainActivity.fragmentHideShow(new ShelveFragment());
                         }
                     }
