@@ -119,6 +119,15 @@ public class AddShelvesFragment extends BaseFragment implements IShelveView {
         if (spinnerItems.size() > 0) {
             ArrayAdapter<SpinnerItem> adapter = new ArrayAdapter<SpinnerItem>(getContext(), android.R.layout.simple_spinner_item, spinnerItems);
             spinner_store.setAdapter(adapter);
+            if (shelvesInfo != null) {
+                for (int i = 0; i < spinnerItems.size(); i++) {
+                    String storeId = shelvesInfo.getStoreId();
+                    if (storeId != null && storeId.equals(spinnerItems.get(i).getUUID())) {
+                        spinner_store.setSelection(i);
+                        break;
+                    }
+                }
+            }
         }
         spinner_store.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -200,16 +209,15 @@ public class AddShelvesFragment extends BaseFragment implements IShelveView {
                         getString(R.string.dialog_title_button_ok),
                         (d, i) -> {
                             d.dismiss();
-                            // Online, the server delete is sent and the local row is removed at
-                            // once without waiting for the reply. Navigation then happens in
-                            // deleteShelve, and only on success. Offline, the screen switches
-                            // here.
+                            // Online, the server delete is sent. The local row is removed and
+                            // navigation happens in deleteShelve, and only on success. Offline,
+                            // the row is removed and the screen switches here.
                             if (!Config.isOffLineWork()) {
                                 LoadingUtil.showLoading(getContext());
                                 shelveApiPresenter.deleteShelve(shelvesInfo);
                             }
-                            ShelveInfoHelper.getInstance().delete(shelvesInfo.getId());
                             if (Config.isOffLineWork()) {
+                                ShelveInfoHelper.getInstance().delete(shelvesInfo.getId());
                                 mainActivity.fragmentHideShow(new ShelveFragment());
                             }
                         },
@@ -244,6 +252,7 @@ public class AddShelvesFragment extends BaseFragment implements IShelveView {
         ToastUtils.showShort(jsonObjectApiResult.getMsg());
         LoadingUtil.closeLoading();
         if (jsonObjectApiResult.getSuccess()) {
+            ShelveInfoHelper.getInstance().delete(shelvesInfo.getId());
             mainActivity.fragmentHideShow(new ShelveFragment());
         }
     }
