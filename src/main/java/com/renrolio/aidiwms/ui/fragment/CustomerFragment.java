@@ -124,7 +124,7 @@ public class CustomerFragment extends BaseFragment implements ICustomerView{
             //滑动监听
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if(!Config.isOffLineWork()) {
+                if(!Config.isOffLineWork() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (view.getLastVisiblePosition() == view.getCount() - 1) {
                         pageIndex++;
                         // Ceiling division: count 23 with pageSize 10 gives (23 + 9) / 10 = 3
