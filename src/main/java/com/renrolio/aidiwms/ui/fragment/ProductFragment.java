@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.renrolio.aidiwms.R;
@@ -55,6 +56,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import jxl.Sheet;
@@ -150,6 +152,7 @@ public class ProductFragment extends BaseFragment implements IProductView {
 
         // Offline mode reads the local database. Online mode asks the server, and the answer
         // arrives in getProductList.
+        pageIndex = 1;
         if (Config.isOffLineWork()) {
             refreshListView();
         } else {
@@ -292,12 +295,14 @@ public class ProductFragment extends BaseFragment implements IProductView {
                 showLoading();
                 // The import runs off the main thread, and its outcome reaches the UI through
                 // handler.
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         importProduct(paths.get(0));
                     }
                 });
+                executor.shutdown();
             }
         }
     }
@@ -323,7 +328,7 @@ public class ProductFragment extends BaseFragment implements IProductView {
 
         int success = 0;
         try {
-            new FileInputStream(filePath);
+            new FileInputStream(filePath).close();
             Workbook wb = Workbook.getWorkbook(new File(filePath));
 
             wb.getNumberOfSheets();
@@ -405,6 +410,7 @@ public class ProductFragment extends BaseFragment implements IProductView {
             if (msg.what == 0) {
                 closeLoading();
                 showTip(msg.obj.toString());
+                pageIndex = 1;
                 refreshListView();
             }
             return false;
@@ -467,7 +473,8 @@ public class ProductFragment extends BaseFragment implements IProductView {
         LoadingUtil.closeLoading();
         if (result.getSuccess()) {
             JsonObject data = result.getResult();
-            JsonObject jsonList = data.get("data").getAsJsonObject();
+            JsonElement dataElement = data.get("data");
+            JsonObject jsonList = dataElement != null && dataElement.isJsonObject() ? dataElement.getAsJsonObject() : null;
             if (jsonList != null) {
                 Type listType = new TypeToken<ProductInfo>() {
                 }.getType();
