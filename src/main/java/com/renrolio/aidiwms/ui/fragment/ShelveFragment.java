@@ -117,7 +117,7 @@ public class ShelveFragment extends BaseFragment implements IShelveView {
             public void onScrollStateChanged(AbsListView absListView, int i) {
                 // Paging happens only online. The last page is count / pageSize rounded up, so
                 // count 21 with pageSize 10 gives 3 pages.
-                if(!Config.isOffLineWork() && absListView.getLastVisiblePosition() == absListView.getCount()-1) {
+                if(i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !Config.isOffLineWork() && absListView.getLastVisiblePosition() == absListView.getCount()-1) {
                     pageIndex++;
                     if (pageIndex <= (count + pageSize - 1) / pageSize) {
                         LoadingUtil.showLoading(getContext());
