@@ -177,6 +177,8 @@ public class SupplierFragment extends BaseFragment implements ISupplierView {
                 }
                 refeshData();
             }
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 
