@@ -34,6 +34,8 @@ public class WmsTypeSettingsFragment extends PreferenceFragmentCompat implements
     MainActivity mainActivity;
     WmsTypeInfo wmsTypeInfo=null;
     WmsTypeApiPresenter wmsTypeApiPresenter=null;
+    public WmsTypeSettingsFragment() {
+    }
     public WmsTypeSettingsFragment(WmsTypeInfo wmsTypeInfo) {
         this.wmsTypeInfo=wmsTypeInfo;
     }
