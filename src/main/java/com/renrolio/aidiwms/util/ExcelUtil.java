@@ -40,9 +40,9 @@ public class ExcelUtil {
     }
 
     /**
-     * 每个内层列表写成一行，接在第一张表已有的行后面
+     * 每个内层列表写成一行，接在第一张表已有的行后面；写入失败返回 false
      */
-    public static void writeObjListToExcel(List<List<String>> objList, String fileName, Context c) {
+    public static boolean writeObjListToExcel(List<List<String>> objList, String fileName, Context c) {
         Workbook workbook = null;
         WritableWorkbook writebook = null;
         try {
@@ -58,8 +58,10 @@ public class ExcelUtil {
                 }
             }
             writebook.write();
+            return true;
         } catch (Exception e) {
             LogUtils.e(HelpUtil.getErrorInfo(e));
+            return false;
         } finally {
             close(writebook);
             if (workbook != null) {

@@ -171,8 +171,11 @@ public class WmsInfoListActivity extends BaseActivity implements IWmsInfoListVie
                 // The header names four columns, matching the four cells of every data and totals
                 // row.
                 ExcelUtil.initExcel(filePath, colName);
-                ExcelUtil.writeObjListToExcel(dataList, filePath, getApplication());
-                showSimpleTipDialog(getString(R.string.activity_textview_outport_ok) + " " + filePath);
+                if (ExcelUtil.writeObjListToExcel(dataList, filePath, getApplication())) {
+                    showSimpleTipDialog(getString(R.string.activity_textview_outport_ok) + " " + filePath);
+                } else {
+                    showTip(getString(R.string.activity_textview_outport_fail));
+                }
             }
         });
     }
