@@ -53,7 +53,7 @@ public class SoundPoolUtil {
     public static SoundPoolUtil getInstance(Context mContext) {
         // The context is replaced on every call, but the pool and AudioManager come from the first
         // call only. playRinging loads with the latest context.
-        SoundPoolUtil.context = mContext;
+        SoundPoolUtil.context = mContext.getApplicationContext();
         if (instance == null) {
             instance = new SoundPoolUtil(mContext);
         }
@@ -62,6 +62,7 @@ public class SoundPoolUtil {
 
 
     public void playRinging(int resId) {
+        soundPool.unload(ringingSoundId);
         ringingSoundId = soundPool.load(context, resId, 1);
         // Playback waits for loading to finish, because play() on a sample not yet loaded makes no
         // sound. The listener plays ringingSoundId, not sampleId.
