@@ -174,7 +174,7 @@ public class LogcatLogger implements Logger {
 
     @Override
     public void debug(String msg, Throwable t) {
-        Log.v(TAG, msg + " t = " + t);
+        Log.d(TAG, msg + " t = " + t);
     }
 
     @Override
