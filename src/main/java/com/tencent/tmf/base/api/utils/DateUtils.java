@@ -273,6 +273,7 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         long dayMillis = calendar.getTimeInMillis();
         if (millis > dayMillis) { // 今天
@@ -335,6 +336,7 @@ public class DateUtils {
         }
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         long dayMillis = calendar.getTimeInMillis();
         if (time > dayMillis) { // 今天
@@ -359,6 +361,7 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         long dayMillis = calendar.getTimeInMillis();
         if (time > dayMillis) { // 今天
@@ -452,14 +455,14 @@ public class DateUtils {
      */
     public static int getAgeByBirthday(String birthday, long timeInMs) {
         // An unparseable birthday leaves birthdayDate null, which ends in a NullPointerException
-        // at getTime.
+        // at the before check.
         Date birthdayDate = stringToDate(birthday, "yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
         int yearNow;
         int monthNow;
         int dayOfMonthNow;
 
-        if (cal.before(birthdayDate)) {
+        if (cal.getTime().before(birthdayDate)) {
             throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
         } else {
             // timeInMs is used as the reference only when it is after the birthday; otherwise the
