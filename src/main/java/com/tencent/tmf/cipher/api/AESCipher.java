@@ -124,6 +124,7 @@ public class AESCipher {
                 try {
                     cipherOutputStream.close();
                 } catch (IOException e) {
+                    isSuccess = false;
                     e.printStackTrace();
                 }
             }
