@@ -6,6 +6,8 @@ import color.ColorLogUploader;
 
 import com.tencent.tmf.shark.api.IShark;
 
+import android.util.Log;
+
 /**
  * Static facade holding process-wide state. setShark passes the config stored by init, and upload
  * passes the shark stored by setShark, so call order matters.
@@ -56,11 +58,11 @@ public class ColorLogger {
 
     public static void setShark(IShark shark) {
         mSharkService = shark;
-        // Any Throwable from the conch init is caught and dropped, so setShark never throws.
+        // Any Throwable from the conch init is caught and logged, so setShark never throws.
         try {
             ColorLogConchManager.getInstance().init(mConfig, mSharkService);
         } catch (Throwable e) {
-            e.getMessage();
+            Log.e("ColorLogger", "conch manager init failed", e);
         }
     }
 
