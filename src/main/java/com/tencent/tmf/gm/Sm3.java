@@ -11,6 +11,8 @@ public class Sm3 extends SmBase
 
   private long nativeHandle;
 
+  private boolean updateFailed;
+
   public Sm3()
   {
     try
@@ -33,6 +35,7 @@ public class Sm3 extends SmBase
         doSm3Update(nativeHandle, update);
       }
     } catch (Throwable e) {
+      updateFailed = true;
       e.printStackTrace();
     }
   }
@@ -42,7 +45,7 @@ public class Sm3 extends SmBase
    */
   public byte[] digest() {
     try {
-      if (nativeHandle != 0)
+      if (nativeHandle != 0 && !updateFailed)
       {
         AtomicReference<byte[]> output = new AtomicReference<byte[]>();
         doSm3Final(nativeHandle, output);
