@@ -45,7 +45,7 @@ public class ProfileManager {
      * Only the first call takes effect. Later calls only log a warning and keep the existing
      * instance, even when given a different shark.
      */
-    public static void init(final Application application, final IShark shark) {
+    public static synchronized void init(final Application application, final IShark shark) {
         if (!ProfileManager.isInit) {
             AppContext.init(application.getApplicationContext());
             ActivityTracker.register(application);
