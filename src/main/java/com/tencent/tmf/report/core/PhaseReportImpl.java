@@ -105,10 +105,11 @@ public class PhaseReportImpl implements IPhaseReport {
                         sharkNetService.sendSharkEx(3411, reportResults, new SCReportPhaseResult(), 0, new ISharkCallbackEx() {
                             @Override
                             public void onFinish(int seqNo, int extraCode, int retCode, int dataRetCode, JceStruct jceStruct, SharkExtra extra) {
-                                // An empty response neither caches nor deletes anything, so the
-                                // new results of this batch are not kept.
+                                // An empty response caches only the batch's own results, so they
+                                // are merged into the next report with the same trace id.
                                 if (EmptyUtils.isEmpty(jceStruct)) {
                                     ReportLogger.info("sharkResponse: resp == null");
+                                    handler.sendMessage(handler.obtainMessage(MSG_ADD_CACHE, dw));
                                     return;
                                 }
                                 SCReportPhaseResult resp = (SCReportPhaseResult) jceStruct;
