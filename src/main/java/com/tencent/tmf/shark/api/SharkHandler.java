@@ -9,11 +9,13 @@ public class SharkHandler {
     public static final int STATE_FINISH = 2;
     public static final int STATE_CANCEL = 3;
     /**
-     * Starts at 0, which is STATE_PENDING.
+     * Starts at the state given to the constructor.
      */
     private AtomicInteger state = new AtomicInteger();
 
-    public SharkHandler(int state) {}
+    public SharkHandler(int state) {
+        this.state.set(state);
+    }
 
     public void cancel() {
         // Overwrites any state; a later setState can replace the cancel.
