@@ -116,36 +116,44 @@ public class UpgradeService {
     @Deprecated
     public static void init(Context context, IShark shark, int buidlNo) {
         if (initialized.compareAndSet(false, true)) {
-            // The shark is registered regardless of which protocol is chosen.
-            SharkRegistry.register(shark);
-            IUpgradeRequester requester = null;
-            IUpgradeReporter reporter = null;
+            boolean done = false;
+            try {
+                // The shark is registered regardless of which protocol is chosen.
+                SharkRegistry.register(shark);
+                IUpgradeRequester requester = null;
+                IUpgradeReporter reporter = null;
 
-            // Only 0 and 1 are handled. Any other value leaves requester and reporter null, so
-            // build() throws RuntimeException.
-            if (protocolType == ProtocolType.PROTOCOL_TYPE_CONCH) {
-                requester = new ConchUpgradeRequester();
-                reporter = new ConchUpgradeReporter();
-                // Records the chosen protocol in the key-value profile: 0 here, 1 in the Shark
-                // branch.
-                ProfileManager.getKeyValueProfileService().setKVProfileInt(2043, 0);
+                // Only 0 and 1 are handled. Any other value leaves requester and reporter null, so
+                // build() throws RuntimeException.
+                if (protocolType == ProtocolType.PROTOCOL_TYPE_CONCH) {
+                    requester = new ConchUpgradeRequester();
+                    reporter = new ConchUpgradeReporter();
+                    // Records the chosen protocol in the key-value profile: 0 here, 1 in the Shark
+                    // branch.
+                    ProfileManager.getKeyValueProfileService().setKVProfileInt(2043, 0);
 
-                L.info("Upgrade,Init Conch Protocal!!!");
-            } else if (protocolType == ProtocolType.PROTOCOL_TYPE_SHARK) {
-                requester = new SharkUpgradeRequester(buidlNo);
-                reporter = new ReportStageReporter();
-                ProfileManager.getKeyValueProfileService().setKVProfileInt(2043, 1);
+                    L.info("Upgrade,Init Conch Protocal!!!");
+                } else if (protocolType == ProtocolType.PROTOCOL_TYPE_SHARK) {
+                    requester = new SharkUpgradeRequester(buidlNo);
+                    reporter = new ReportStageReporter();
+                    ProfileManager.getKeyValueProfileService().setKVProfileInt(2043, 1);
 
-                L.info("Upgrade,Init Shark Protocal!!!");
+                    L.info("Upgrade,Init Shark Protocal!!!");
+                }
+
+                UpgradeCenter.init(UpgradeConfig.builder(context)
+                        .setBuildNo(buidlNo)
+                        .setUpgradeRequester(requester)
+                        .setUpgradeReporter(reporter)
+                        .build());
+                // Runs last, only after UpgradeCenter has been configured successfully.
+                registerSdkInfo();
+                done = true;
+            } finally {
+                if (!done) {
+                    initialized.set(false);
+                }
             }
-
-            UpgradeCenter.init(UpgradeConfig.builder(context)
-                    .setBuildNo(buidlNo)
-                    .setUpgradeRequester(requester)
-                    .setUpgradeReporter(reporter)
-                    .build());
-            // Runs last, only after UpgradeCenter has been configured successfully.
-            registerSdkInfo();
         }
     }
 }
