@@ -130,6 +130,7 @@ public class ImageOperation
 			byte[] byteSendBmp = new byte[width * height];
 
 			afterBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+			afterBitmap.recycle();
 
 			byte[] bw = encodeYUV420SP(pixels, width, height);
 			byte cout = 0;
@@ -193,15 +194,15 @@ public class ImageOperation
 		int[] U = new int[frameSize ];
 		int[] V = new int[frameSize ];
 		int nHalfWidth = nWidth / 2;
-      int A, R, G, Y ;
+      int R, G, B, Y ;
         int t=0;
       for (int j = 0; j < nHeight; j++) {
           for (int i = 0; i < nWidth; i++) {
-              // the luma weights are applied to the alpha, red and green channels
-              A = ((strDIB[t]& 0xff000000) >> 24);
+              // the luma weights are applied to the red, green and blue channels
               R = ((strDIB[t]& 0x00ff0000) >> 16);
               G = ((strDIB[t]& 0x0000ff00) >> 8);
-              Y = ((66 * A + 129 * R + 25 * G + 128) >> 8) + 16;
+              B = (strDIB[t]& 0x000000ff);
+              Y = ((66 * R + 129 * G + 25 * B + 128) >> 8) + 16;
 
               Y = ( Y < 0) ? 0 : ((Y > 255) ? 255 : Y);
               // The cast binds before the comparison. The result is 1 only when the clamped Y is 1
