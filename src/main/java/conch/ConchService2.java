@@ -123,7 +123,11 @@ public class ConchService2 implements IConchService {
 
                             // For a revoke conch, the listener registered for the revoked cmdId is
                             // used, not the one for 1701.
-                            if (listeners.get(pushInfo.mRevokeInfo == null ? conch.cmdId : pushInfo.mRevokeInfo.mRevokeCmdId) != null) {
+                            IConchPushListener registered;
+                            synchronized (lock) {
+                                registered = listeners.get(pushInfo.mRevokeInfo == null ? conch.cmdId : pushInfo.mRevokeInfo.mRevokeCmdId);
+                            }
+                            if (registered != null) {
                                 L.info("onRecvPush|conch cmdId:" + conch.cmdId + "mLocalConchPushListener is not null");
                                 L.info("1|c1|" + conchTask.taskId + "|" + conch.cmdId);
                                 handler.sendMessage(handler.obtainMessage(ConchHandler.MSG_ON_RECEIVE_PUSH, pushInfo));
@@ -286,7 +290,11 @@ public class ConchService2 implements IConchService {
                     // A cached revoke conch is replayed only once the revoked cmdId has a
                     // listener, matching the routing in onRecvPush.
                     int cmd = pushInfo.mRevokeInfo != null ? pushInfo.mRevokeInfo.mRevokeCmdId : conchCmdId;
-                    if (listeners.get(cmd) == null) {
+                    IConchPushListener registered;
+                    synchronized (lock) {
+                        registered = listeners.get(cmd);
+                    }
+                    if (registered == null) {
                         continue;
                     }
 
@@ -502,8 +510,11 @@ public class ConchService2 implements IConchService {
                         cmdId = pushInfo.mConch.cmdId;
                     }
 
-                    IConchPushListener listener = listeners.get(pushInfo != null && pushInfo.mRevokeInfo != null ?
-                            pushInfo.mRevokeInfo.mRevokeCmdId : cmdId);
+                    IConchPushListener listener;
+                    synchronized (lock) {
+                        listener = listeners.get(pushInfo != null && pushInfo.mRevokeInfo != null ?
+                                pushInfo.mRevokeInfo.mRevokeCmdId : cmdId);
+                    }
                     if (listener != null) {
                         // A throwing listener must not stop the handler thread, which serves every
                         // message.
@@ -660,7 +671,7 @@ public class ConchService2 implements IConchService {
                         // id. For example, three results where two share trace "a" and one has
                         // none give a count of 2, and cachePushing clears only after both
                         // callbacks have decremented it.
-                        cachePendingCount.set(unTraceResults.conchResultList.size() + traceResults.size());
+                        cachePendingCount.set((unTraceResults.conchResultList.size() > 0 ? 1 : 0) + traceResults.size());
 
                         if (unTraceResults.conchResultList.size() > 0) {
                             reportCachedResults(mShark, "", unTraceResults, unTraceKeys);
@@ -864,9 +875,11 @@ public class ConchService2 implements IConchService {
     @Override
     public List<Integer> registeredCmdIds() {
         List<Integer> ids = new ArrayList<>();
-        int size = listeners.size();
-        for (int i = 0; i < size; i++) {
-            ids.add(listeners.keyAt(i));
+        synchronized (lock) {
+            int size = listeners.size();
+            for (int i = 0; i < size; i++) {
+                ids.add(listeners.keyAt(i));
+            }
         }
         return ids;
     }
@@ -931,7 +944,10 @@ public class ConchService2 implements IConchService {
     @Override
     public void pullConch(final int conchCmdId) {
         L.info("pullConch : conchCmdId:" + conchCmdId);
-        final IConchService.IConchPushListener listener = listeners.get(conchCmdId);
+        final IConchService.IConchPushListener listener;
+        synchronized (lock) {
+            listener = listeners.get(conchCmdId);
+        }
         if (CheckUtil.isEmpty(listener)) {
             L.info("pullConch cmdId " + conchCmdId + " listener == null");
             return;
