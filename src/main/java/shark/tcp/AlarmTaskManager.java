@@ -77,7 +77,10 @@ public class AlarmTaskManager {
 			scheduler.setAlarm(context, action, delayMillis);
 			// The entry is recorded only after registration and scheduling both succeed. If either
 			// throws, cancelAlarmTask later finds nothing for this action.
-			receivers.put(action, receiver);
+			AlarmTaskReceiver previous = receivers.put(action, receiver);
+			if (null != previous) {
+				context.unregisterReceiver(previous);
+			}
 		} catch (Throwable e) {
 			Log.e("AlarmTaskManager", "[shark_e]setAlarmTask, exception: " + e);
 		}
