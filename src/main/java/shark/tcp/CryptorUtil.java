@@ -66,8 +66,10 @@ public class CryptorUtil {
 
         String decoded = null;
         try {
-            byte[] bytes = JceLogger.stringToBytes(base64Str);
-            decoded = getEncodeString(ctx, bytes);
+            byte[] bytes = getDecodeBytes(ctx, base64Str);
+            if (bytes != null) {
+                decoded = JceLogger.bytesToString(bytes);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
