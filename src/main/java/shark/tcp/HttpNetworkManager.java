@@ -117,6 +117,9 @@ public class HttpNetworkManager {
                         // onAvailable, on a callback that maxConcurrent does not bound.
                         runningTasks--;
                         Log.i(TAG, "[shark_http][force_mobile] fake done one task, running tasks: " + runningTasks);
+                        if(pendingQueue.size() > 0) {
+                            handler.sendEmptyMessage(1);
+                        }
                     }
 
                     HttpNetworkManager.this.forceSendOnMobileNetwork(request, data, rspData, listener, netTestHosts);
@@ -279,11 +282,17 @@ public class HttpNetworkManager {
                     if(code <= 0) {
                         if(code < 0) {
                             returnCode = code - 42000000;
-                        } else if(!HttpNetworkManager.this.firstSuccReported) {
+                        } else {
                             // The first success per manager instance triggers one lookup of
                             // "http_1st_succ"; later successes skip it.
-                            HttpNetworkManager.this.firstSuccReported = true;
-                            HttpNetworkManager.this.statHelper.lookup("http_1st_succ");
+                            boolean report;
+                            synchronized(lock) {
+                                report = !HttpNetworkManager.this.firstSuccReported;
+                                HttpNetworkManager.this.firstSuccReported = true;
+                            }
+                            if(report) {
+                                HttpNetworkManager.this.statHelper.lookup("http_1st_succ");
+                            }
                         }
                     }
 
@@ -305,7 +314,7 @@ public class HttpNetworkManager {
 
         synchronized(lock) {
 
-            // Besides send, a completion is the only trigger. A request left queued while slots
+            // Besides send and a forced-mobile slot release, a completion is the only trigger. A request left queued while slots
             // were full waits until some task finishes.
             if(pendingQueue.size() > 0) {
 
