@@ -125,14 +125,14 @@ public class MessageSender {
         MessageSender.SendTask task = new MessageSender.SendTask(0, true, false, false, 0L, headers, callback, 0L);
         task.guidTask = true;
         this.guidSend = task;
-        this.workHandler.obtainMessage(20, 2, 0).sendToTarget();
+        this.workHandler.obtainMessage(20, 2, 0, task).sendToTarget();
     }
 
     public void scheduleTicketSend(ArrayList<Protocol.MTMFShark.PacketHeader> headers, MessageSender.SendCallback callback) {
         MessageSender.SendTask task = new MessageSender.SendTask(0, true, false, false, 0L, headers, callback, 0L);
         task.ticketTask = true;
         this.ticketSend = task;
-        this.workHandler.obtainMessage(20, 3, 0).sendToTarget();
+        this.workHandler.obtainMessage(20, 3, 0, task).sendToTarget();
     }
 
     private class WorkHandler extends BaseHandler {
@@ -297,13 +297,13 @@ public class MessageSender {
                 case 12:
                     MessageSender.this.guidManager.clearGuid();
                     break;
-                // Only the task named by arg1 is sent. All other pending 20 messages are discarded
-                // whatever their arg1.
+                // Only the task named by arg1 is sent. Other pending 20 messages for the same task
+                // are discarded.
                 case 20:
-                    MessageSender.this.workHandler.removeMessages(20);
-                    if(MessageSender.this.guidSend != null && message.arg1 == 2) {
+                    MessageSender.this.workHandler.removeMessages(20, message.obj);
+                    if(MessageSender.this.guidSend != null && message.arg1 == 2 && message.obj == MessageSender.this.guidSend) {
                         MessageSender.this.submitSend(true, MessageSender.this.guidSend);
-                    } else if(MessageSender.this.ticketSend != null && message.arg1 == 3) {
+                    } else if(MessageSender.this.ticketSend != null && message.arg1 == 3 && message.obj == MessageSender.this.ticketSend) {
                         MessageSender.this.submitSend(true, MessageSender.this.ticketSend);
                     }
             }
@@ -1124,9 +1124,9 @@ public class MessageSender {
                     ++task.retryCount;
                     task.headers = resend;
                     if(task.guidTask) {
-                        this.workHandler.obtainMessage(20, 2, 0).sendToTarget();
+                        this.workHandler.obtainMessage(20, 2, 0, task).sendToTarget();
                     } else if(task.ticketTask) {
-                        this.workHandler.obtainMessage(20, 3, 0).sendToTarget();
+                        this.workHandler.obtainMessage(20, 3, 0, task).sendToTarget();
                     } else {
                         this.sendSharkAsync(task);
                     }
@@ -1316,11 +1316,11 @@ public class MessageSender {
                 // The key is passed with the seqNo so clearSecretKeyIfNeeded can tell whether it
                 // is the key this task used.
                 this.secretKeyManager.clearSecretKeyIfNeeded(key, task.seqNo);
-                // Only the first expiry is retried, and never for a guid task. The 100 ms delayed
+                // Only the first expiry is retried, and never for a guid or ticket task. The 100 ms delayed
                 // message 11 returns the task to the waiting queue with its seqNo unchanged.
                 if(task.retryCount == 0) {
                     this.reportQueued(task, 22);
-                    if(!task.guidTask) {
+                    if(!task.guidTask && !task.ticketTask) {
                         Log.w("SharkNetwork", "[shark_w][secret_key_k][shark_0RTT]密钥过期，0.1s后将任务放回等待队列重发一次！sharkSeq: " + task.seqNo);
                         ++task.retryCount;
                         Message retryMessage = this.workHandler.obtainMessage(11, task);
