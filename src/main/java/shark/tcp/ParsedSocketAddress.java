@@ -44,7 +44,7 @@ public class ParsedSocketAddress {
      */
     @Override
     public boolean equals(Object another) {
-        if (another == null) {
+        if (!(another instanceof ParsedSocketAddress)) {
             return false;
         }
         
