@@ -284,6 +284,7 @@ public class RootStorageContext implements ITMFStorageContext {
 		synchronized(this) {
 			ITMFStorageContext tmp = subContextCache.get(namespace);
 			if (tmp == null) {
+				ensureExternalDirs();
 				tmp = new SubStorageContext(this.productDir, this.externalProductDir, namespace);
 				subContextCache.put(namespace, tmp);
 			}
