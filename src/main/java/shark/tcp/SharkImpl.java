@@ -62,7 +62,7 @@ public class SharkImpl
      */
     public SharkImpl(final SharkFactory.Builder builder)
     {
-        SharkImpl.logTag = SharkImpl.logTag + "-" + builder.instanceName;
+        SharkImpl.logTag = "SharkImpl" + "-" + builder.instanceName;
         final StringBuilder sb = new StringBuilder();
         sb.append("[shark_kp][shark_init]SharkImpl(), \nversion: 3.0.2.1-630--SNAPSHOT");
         sb.append("\nlogEnable: ");
