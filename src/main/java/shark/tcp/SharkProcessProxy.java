@@ -315,7 +315,10 @@ public class SharkProcessProxy {
         final SharkExtra extra = bundle.getParcelable("s.extra");
 
         // No listener for the cmdId means the push data is dropped.
-        final Pair<JceStruct, ISharkPushListener> listenerPair = pushListeners.get(cmdId);
+        final Pair<JceStruct, ISharkPushListener> listenerPair;
+        synchronized (lock) {
+            listenerPair = pushListeners.get(cmdId);
+        }
 
         if (listenerPair == null || listenerPair.second == null) {
             // 无push监听器，数据直接忽略
