@@ -9,6 +9,7 @@ import com.tencent.tmf.shark.utils.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.GeneralSecurityException;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -73,36 +74,46 @@ public class SslPinHelper {
 
                 }
 
-                // Asset-based managers come first, then one slot for the pin manager. One manager
-                // plus pins gives length 2, with the pin check at index 1.
+                // The pin manager takes the first slot and also runs the asset-based managers,
+                // which follow it. One manager plus pins gives length 2, with the pin check at index 0.
                 int trustLength = trustManagers != null ? trustManagers.length : 0;
                 if (config.getSHA256OfPublicKeys().size() > 0) {
                     trustLength += 1;
                 }
 
                 TrustManager[] trusts = new TrustManager[trustLength];
+                int assetOffset = config.getSHA256OfPublicKeys().size() > 0 ? 1 : 0;
                 if (trustManagers != null && trustManagers.length > 0) {
-                    System.arraycopy(trustManagers, 0, trusts, 0, trustManagers.length);
+                    System.arraycopy(trustManagers, 0, trusts, assetOffset, trustManagers.length);
                 }
+                final TrustManager[] assetManagers = trustManagers;
 
                 //custom pin
                 if (config.getSHA256OfPublicKeys().size() > 0) {
-                    // Points at the last slot, reserved above.
-                    trustLength -= 1;
-                    trusts[trustLength] = new X509TrustManager() {
+                    // Takes the first slot, reserved above.
+                    trusts[0] = new X509TrustManager() {
                         @Override
                         public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
                         }
 
                         @Override
                         public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                            if (assetManagers != null) {
+                                for (TrustManager tm : assetManagers) {
+                                    if (tm instanceof X509TrustManager) {
+                                        ((X509TrustManager) tm).checkServerTrusted(chain, authType);
+                                    }
+                                }
+                            }
                             StringBuilder expectedChain = new StringBuilder();
                             expectedChain.append("Certificate pinning failure!\n");
                             expectedChain.append("Peer certificate chain:");
 
                             // Passes if any certificate in the chain, leaf or issuer, has a public
-                            // key whose SHA-256 over the encoded key is in the config.
-                            for (X509Certificate element : chain) {
+                            // key whose SHA-256 over the encoded key is in the config, and each
+                            // certificate from the leaf up to it is signed by the next one.
+                            for (int i = 0; i < chain.length; i++) {
+                                X509Certificate element = chain[i];
                                 try {
                                     byte[] publicKey = MessageDigest.getInstance("SHA-256").digest(element.getPublicKey().getEncoded());
 
@@ -112,6 +123,7 @@ public class SslPinHelper {
                                     expectedChain.append(element.getSubjectDN().getName());
 
                                     if (config.containsSHA256(publicKey)) {
+                                        verifyLinks(chain, i);
                                         return;
                                     }
                                 } catch (NoSuchAlgorithmException e) {
@@ -143,6 +155,16 @@ public class SslPinHelper {
             }
         }
         return socketFactory;
+    }
+
+    private static void verifyLinks(X509Certificate[] chain, int end) throws CertificateException {
+        for (int i = 0; i < end; i++) {
+            try {
+                chain[i].verify(chain[i + 1].getPublicKey());
+            } catch (GeneralSecurityException e) {
+                throw new CertificateException(e);
+            }
+        }
     }
 
     private static void loadCertFromAsset(Context ctx, String name) {
