@@ -191,7 +191,7 @@ public class SubStorageContext implements ITMFStorageContext {
 	}
 
 	/**
-	 * Nested contexts use this context's productDir and externalDir fields as they stand at the
+	 * Nested contexts use this context's productDir and externalDir, resolved at the
 	 * first request.
 	 */
 	@Override
@@ -203,7 +203,7 @@ public class SubStorageContext implements ITMFStorageContext {
 		synchronized(this) {
 			ITMFStorageContext tmp = subContextCache.get(namespace);
 			if (tmp == null) {
-				tmp = new SubStorageContext(this.productDir, this.externalDir, namespace);
+				tmp = new SubStorageContext(getProductPath(), getExternalProductPath(), namespace);
 				subContextCache.put(namespace, tmp);
 			}
 			return tmp;
