@@ -318,16 +318,15 @@ public class TaskTracker
         synchronized (tasks)
         {
             task = tasks.get(seqNo);
+            if (task != null)
+            {
+                tasks.remove(seqNo);
+            }
         }
         
         if (task == null)
         {
             return false;
-        }
-        
-        synchronized (tasks)
-        {
-            tasks.remove(seqNo);
         }
         
         synchronized (pendingTcpSeqs)
