@@ -161,7 +161,7 @@ public class TcpConnection {
         }
 
         // 保护退出
-        if(!mIsIgnoreCloseExption) {
+        if(!mIsIgnoreCloseExption && Thread.currentThread() == mThreadRecv) {
             // Reached when the loop ended without a local close. It sets the ignore flag; on a
             // null socket nothing more is closed.
             close(false, false);
@@ -224,6 +224,16 @@ public class TcpConnection {
 
         if (err != 0) { // 连接失败
             return err;
+        }
+
+        // 等待已停止的旧收包线程退出，避免其读取新连接或关闭新连接
+        Thread oldThread = mThreadRecv;
+        if (oldThread != null && oldThread != Thread.currentThread() && mIsStopped) {
+            try {
+                oldThread.join();
+            } catch (InterruptedException ie) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         // Published under the lock that isConnected uses.
