@@ -146,9 +146,20 @@ public class TcpParallelConnector {
 				}
 			} catch (InterruptedException e) {
 				Log.w(TAG, "[shark_w][shark_tcp] connect(), LOCK.wait() exception: " + e, e);
+				Thread.currentThread().interrupt();
+				if (!finished) {
+					// 不再等待：之后连接成功的socket将被关闭
+					if (winnerTask == -1) {
+						winnerTask = -2;
+					} else {
+						closeSocket(socket);
+					}
+					finished = true;
+					handler.removeMessages(1);
+				}
 			}
 			Log.v(TAG, "[shark_tcp_connect] connect(), "
-					+ ((winnerTask != -1) ? "succ on task " + winnerTask
+					+ ((result == 0) ? "succ on task " + winnerTask
 							: "failed: " + result) + ", cost: " + (System.currentTimeMillis() - startTime));
 			return result;
 		}
@@ -307,6 +318,9 @@ public class TcpParallelConnector {
 				errmsg = e.toString();
 			}
 			
+			if (ret != 0) {
+				closeSocket(socket);
+			}
 			// This time covers only the last attempt, including DNS. The report's total is
 			// measured from startTime.
 			connectTime = System.currentTimeMillis() - t0;
