@@ -557,7 +557,7 @@ public class VidManager {
                         // 和mazu错误，这里还要直接返回错误码吗？
                         Log.e(TAG, "[shark_e][shark_vid]fetchTicket(), " +
                                 "mazu error: " + serviceRequest.offset);
-                        callback.finish(error, null);
+                        callback.finish(serviceRequest.offset, null);
                         return;
                     }
 
@@ -608,7 +608,7 @@ public class VidManager {
                                         "failed, retCode: " + retCode +
                                         " dataRetCode: " + dataRetCode);
                                 int exteriorCode = retCode != 0 ?
-                                        retCode : dataRetCode;
+                                        retCode : (dataRetCode != 0 ? dataRetCode : -21000005);
                                 callback.finish(exteriorCode, null);
                                 return;
                             }
@@ -730,9 +730,10 @@ public class VidManager {
                                     "\nretCode        : " + retCode +
                                     "\ndataRetCode    : " + dataRetCode);
                             // There is no finish here and no broadcast. retCode is simplified in
-                            // place, while dataRetCode is passed through unchanged.
+                            // place, while dataRetCode is passed through unchanged; a missing reply
+                            // with both codes 0 gives -21000005.
                             int exteriorCode = retCode != 0 ?
-                                    ESharkCode.getSimpleCode(retCode) : dataRetCode;
+                                    ESharkCode.getSimpleCode(retCode) : (dataRetCode != 0 ? dataRetCode : -21000005);
                             callback.onCallback(exteriorCode, null);
                             return;
                         }
