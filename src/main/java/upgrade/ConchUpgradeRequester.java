@@ -72,6 +72,10 @@ public class ConchUpgradeRequester implements IUpgradeRequester {
     @Override
     public void pullUpgrade(IUpgradeResultCallback callback) {
         L.info("upgrade manualCheck no local UpgradeInfo, need pullConch");
+        if (SharkRegistry.getShark() == null) {
+            callback.onResult(2, null);
+            return;
+        }
         this.resultCallback = callback;
         if (conchService == null) {
             conchService = ConchService.with(ConchConfig.builder(ContextHelper.getAppContext())
@@ -107,6 +111,7 @@ public class ConchUpgradeRequester implements IUpgradeRequester {
                 if (awaitingPull && resultCallback != null) {
                     resultCallback.onResult(2, null);
                 }
+                awaitingPull = false;
             } else {
                 // 200: ECID_SoftUpdate
                 if (conchPushInfo.mConch.cmdId == 200) {
