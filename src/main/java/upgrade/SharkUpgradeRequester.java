@@ -42,6 +42,7 @@ public class SharkUpgradeRequester implements IUpgradeRequester {
         L.info("upgrade pullUpgradeInfo");
         IShark shark = SharkRegistry.getShark();
         if (shark == null) {
+            callback.onResult(2, null);
             return;
         }
         final PullUpgradeRequest req = new PullUpgradeRequest();
