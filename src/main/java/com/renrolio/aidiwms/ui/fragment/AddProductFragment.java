@@ -308,7 +308,8 @@ public class AddProductFragment extends BaseFragment implements IProductView {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(Config.getScanBroadcastName())) {
                 // Kept in the field so getProductInfo can fall back to the second lookup.
-                barCode = intent.getStringExtra(Config.getScanBroadcaseKey()).toString();
+                barCode = intent.getStringExtra(Config.getScanBroadcaseKey());
+                if (barCode == null) return;
                 ProductInfo same = ProductInfoHelper.getInstance().getProductInfo(barCode);
                 if (same != null) {
                     showTip(getString(R.string.activity_showtip_existed) + same.getBarCode());

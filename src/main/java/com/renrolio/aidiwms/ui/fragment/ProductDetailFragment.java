@@ -320,7 +320,8 @@ Button button_print_ticket;
 
             // Only the configured scan action is handled; other broadcasts are ignored.
             if (intent.getAction().equals(Config.getScanBroadcastName())) {
-                barCode = intent.getStringExtra(Config.getScanBroadcaseKey()).toString();
+                barCode = intent.getStringExtra(Config.getScanBroadcaseKey());
+                if (barCode == null) return;
                 // The local database is tried first; the server is asked only when nothing is
                 // found there and the app is online.
                 productInfo = ProductInfoHelper.getInstance().getProductInfo(barCode);

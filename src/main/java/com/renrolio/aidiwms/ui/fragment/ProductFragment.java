@@ -496,7 +496,8 @@ public class ProductFragment extends BaseFragment implements IProductView {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(Config.getScanBroadcastName())) {
-                String strCode = intent.getStringExtra(Config.getScanBroadcaseKey()).toString();
+                String strCode = intent.getStringExtra(Config.getScanBroadcaseKey());
+                if (strCode == null) return;
                 // The local database is tried first. The server is asked only on a local miss
                 // while online, and its answer arrives in getProductInfo.
                 ProductInfo product = ProductInfoHelper.getInstance().getProductInfo(strCode);
