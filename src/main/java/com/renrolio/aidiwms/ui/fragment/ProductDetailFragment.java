@@ -190,8 +190,9 @@ Button button_print_ticket;
         public void getProductInfo(ApiResult<JsonObject> result) {
             LoadingUtil.closeLoading();
             if (result.getSuccess()) {
-                // Expects a "data" member in the result; a missing one throws here.
-                JsonObject data = result.getResult().get("data").getAsJsonObject();
+                // A missing or null "data" falls through to the lookup below.
+                JsonObject data = result.getResult().get("data") != null && result.getResult().get("data").isJsonObject()
+                        ? result.getResult().get("data").getAsJsonObject() : null;
                 if (data != null) {
                     Type shelveslist = new TypeToken<ProductInfo>() {
                     }.getType();
