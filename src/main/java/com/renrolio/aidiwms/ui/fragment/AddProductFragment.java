@@ -204,6 +204,7 @@ public class AddProductFragment extends BaseFragment implements IProductView {
                     } else {
                         long sid = ProductInfoHelper.getInstance().add(productInfo);
                         if (sid > 0) {
+                            isUpdate = true;
                             if (Config.isOffLineWork())
                                 mainActivity.fragmentHideShow(new ProductFragment(null));
                         }

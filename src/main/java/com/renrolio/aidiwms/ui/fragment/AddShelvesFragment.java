@@ -177,6 +177,7 @@ public class AddShelvesFragment extends BaseFragment implements IShelveView {
                     }
                 } else {
                     if (ShelveInfoHelper.getInstance().add(shelvesInfo) > 0) {
+                        isUpdate = true;
                         if (Config.isOffLineWork()) {
                             mainActivity.fragmentHideShow(new ShelveFragment());
                         }

@@ -62,7 +62,7 @@ public class AddStoreFragment extends BaseFragment implements IStoreView {
 
     /**
      * A null argument leaves the fragment in add mode, the same as the empty constructor. Only a
-     * non-null store turns on isUpdate.
+     * non-null store, or the first local insert, turns on isUpdate.
      */
     public AddStoreFragment(StoreInfo storeInfo) {
         if (storeInfo != null) {
@@ -152,6 +152,7 @@ public class AddStoreFragment extends BaseFragment implements IStoreView {
                             // Offline, the list is shown again only when add returns a positive
                             // value.
                             if (StoreInfoHelper.getInstance().add(storeInfo) > 0 && Config.isOffLineWork()) {
+                                isUpdate=true;
                                 mainActivity.fragmentHideShow(new StoreFragment());
                             }
                         }

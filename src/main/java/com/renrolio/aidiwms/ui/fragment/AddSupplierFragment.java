@@ -67,7 +67,7 @@ public class AddSupplierFragment extends BaseFragment implements ISupplierView {
     }
 
     /**
-     * A null argument keeps add mode. Only a non-null supplier sets isUpdate.
+     * A null argument keeps add mode. A non-null supplier, or the first local insert, sets isUpdate.
      */
     public AddSupplierFragment(SupplierInfo supplierInfo) {
         if (supplierInfo != null) {
@@ -159,6 +159,7 @@ public class AddSupplierFragment extends BaseFragment implements ISupplierView {
                         if (SupplierInfoHelper.getInstance().add(supplierInfo) > 0 && Config.isOffLineWork()) {
                             mainActivity.fragmentHideShow(new SupplierFragment());
                         }
+                        isUpdate=true;
                     }
 
 
