@@ -221,10 +221,10 @@ public class ProductFragment extends BaseFragment implements IProductView {
         listView_products.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                // This runs only when the scroll state changes while the last row is visible.
+                // This runs only when scrolling stops while the last row is visible.
                 // pageIndex is raised before the bound check, so a passing check always loads the
                 // newly raised page.
-                if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
+                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
                     pageIndex++;
                     // The last page number is count / pageSize rounded up. With count 25 and
                     // pageSize 10 it is (25 + 9) / 10 = 3, so a request for page 4 or later loads

@@ -111,7 +111,7 @@ public class StoreFragment extends BaseFragment implements IStoreView {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Runs only when scrolling stops with the last row visible. Offline data is loaded
                 // whole, so there is no paging then.
-                if (!Config.isOffLineWork() && view.getLastVisiblePosition() == view.getCount() - 1) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !Config.isOffLineWork() && view.getLastVisiblePosition() == view.getCount() - 1) {
                     // pageIndex advances even past the last page, so later stops at the bottom
                     // send no request.
                     pageIndex++;

@@ -109,7 +109,7 @@ public class SupplierFragment extends BaseFragment implements ISupplierView {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Runs only when scrolling stops with the last row visible. Offline data is loaded
                 // whole, so there is no paging then.
-                if (!Config.isOffLineWork() && view.getLastVisiblePosition() == view.getCount() - 1) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !Config.isOffLineWork() && view.getLastVisiblePosition() == view.getCount() - 1) {
                     // pageIndex keeps growing past the last page, so further stops at the bottom
                     // request nothing.
                     pageIndex++;

@@ -147,7 +147,7 @@ public class WmsInfoListFragment extends BaseFragment implements IWmsInfoListVie
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (!Config.isOffLineWork() && view.getLastVisiblePosition() == view.getCount() - 1) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !Config.isOffLineWork() && view.getLastVisiblePosition() == view.getCount() - 1) {
                     // pageIndex keeps growing past the last page, so further stops at the bottom
                     // request nothing.
                     pageIndex++;
