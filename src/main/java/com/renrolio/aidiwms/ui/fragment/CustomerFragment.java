@@ -154,6 +154,7 @@ public class CustomerFragment extends BaseFragment implements ICustomerView{
             // under the same check.
             customerApiPresenter = new CustomerApiPresenter(this);
             LoadingUtil.showLoading(getContext());
+            pageIndex=1;
             customerApiPresenter.getCustomerList(pageIndex, pageSize);
         }
     }

@@ -148,6 +148,7 @@ public class ShelveFragment extends BaseFragment implements IShelveView {
             // The presenter exists only online, and only online code paths use it.
             shelveApiPresenter = new ShelveApiPresenter(this);
             LoadingUtil.showLoading(getContext());
+            pageIndex=1;
             shelveApiPresenter.getShelveList(pageIndex, pageSize);
         }
     }

@@ -146,6 +146,7 @@ public class StoreFragment extends BaseFragment implements IStoreView {
             //创建presenter层对象
             storeApiPresenter = new StoreApiPresenter(this);
             LoadingUtil.showLoading(getContext());
+            pageIndex = 1;
             storeApiPresenter.getStoreList(pageIndex, pageSize);
         }
     }

@@ -144,6 +144,7 @@ public class SupplierFragment extends BaseFragment implements ISupplierView {
             //创建presenter层对象
             supplierApiPresenter = new SupplierApiPresenter(this);
             LoadingUtil.showLoading(getContext());
+            pageIndex = 1;
             supplierApiPresenter.getSupplierList(pageIndex, pageSize);
         }
 

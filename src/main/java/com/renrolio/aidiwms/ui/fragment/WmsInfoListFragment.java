@@ -99,6 +99,7 @@ public class WmsInfoListFragment extends BaseFragment implements IWmsInfoListVie
             wmsInfoListApiPresenter = new WmsInfoListApiPresenter(this);
 
             LoadingUtil.showLoading(getContext());
+            pageIndex = 1;
             wmsInfoListApiPresenter.getWmsInfoList(pageIndex, pageSize, prop);
         }
     }
