@@ -186,6 +186,8 @@ public class CustomerFragment extends BaseFragment implements ICustomerView{
                 }
                 refeshData();
             }
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 

@@ -460,6 +460,8 @@ public class ProductFragment extends BaseFragment implements IProductView {
 
                 productListViewAdapter.notifyDataSetChanged();
             }
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 

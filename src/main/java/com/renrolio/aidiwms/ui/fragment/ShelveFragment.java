@@ -195,6 +195,8 @@ public class ShelveFragment extends BaseFragment implements IShelveView {
                 }
                 refeshData();
             }
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 }

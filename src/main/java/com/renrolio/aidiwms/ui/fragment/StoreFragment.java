@@ -180,6 +180,8 @@ public class StoreFragment extends BaseFragment implements IStoreView {
                 }
                 refeshData();
             }
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 

@@ -200,6 +200,8 @@ public class WmsInfoListFragment extends BaseFragment implements IWmsInfoListVie
                 wmsInfoList.addAll(obsList);
                 refreshListVew();
             }
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 
