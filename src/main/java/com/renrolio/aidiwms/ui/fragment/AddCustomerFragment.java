@@ -168,12 +168,12 @@ public class AddCustomerFragment extends BaseFragment implements ICustomerView {
                 DialogLoader.getInstance().showConfirmDialog(getContext(), getString(R.string.dialog_title_deletesure) + ":" + customerInfo.getCName() + "?",
                         getString(R.string.dialog_title_button_ok), (dialog, which) -> {
                             dialog.dismiss();
-                            // The local row is removed by id before the server call. Online, the
-                            // list is shown only after deleteCustomer reports success.
-                            CustomerInfoHelper.getInstance().delete(customerInfo.getId());
+                            // Offline the local row is removed here. Online it is removed, and
+                            // the list shown, only after deleteCustomer reports success.
                             if (!Config.isOffLineWork()) {
                                 customerApiPresenter.deleteCustomer(customerInfo.getUuid());
                             } else {
+                                CustomerInfoHelper.getInstance().delete(customerInfo.getId());
                                 mainActivity.fragmentHideShow(new CustomerFragment());
                             }
                         }, getString(R.string.dialog_title_button_cancel), (dialog, which) -> {
@@ -223,6 +223,7 @@ public class AddCustomerFragment extends BaseFragment implements ICustomerView {
     public void deleteCustomer(ApiResult<JsonObject> result) {
         LoadingUtil.closeLoading();
         if (result.getSuccess()) {
+            CustomerInfoHelper.getInstance().delete(customerInfo.getId());
             mainActivity.fragmentHideShow(new CustomerFragment());
         }
         ToastUtils.showShort(result.getMsg());

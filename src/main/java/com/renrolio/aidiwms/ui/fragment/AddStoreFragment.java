@@ -183,8 +183,8 @@ public class AddStoreFragment extends BaseFragment implements IStoreView {
                                     LoadingUtil.showLoading(getContext());
                                     storeApiPresenter.deleteStore(storeInfo);
                                 }
-                                StoreInfoHelper.getInstance().delete(storeInfo.getId());//先删除
                                 if (Config.isOffLineWork()) {
+                                    StoreInfoHelper.getInstance().delete(storeInfo.getId());
                                     mainActivity.fragmentHideShow(new StoreFragment());
                                 }
                             },
@@ -226,8 +226,7 @@ public class AddStoreFragment extends BaseFragment implements IStoreView {
     }
 
     /**
-     * The local row was already deleted before the request. Only success returns to the store
-     * list.
+     * Only success deletes the local row and returns to the store list.
      */
     @Override
     public void deleteStore(ApiResult<JsonObject> result) {
@@ -235,6 +234,7 @@ public class AddStoreFragment extends BaseFragment implements IStoreView {
         ToastUtils.showShort(result.getMsg());
         LoadingUtil.closeLoading();
         if (result.getSuccess()) {
+            StoreInfoHelper.getInstance().delete(storeInfo.getId());
             mainActivity.fragmentHideShow(new StoreFragment());
         }
     }

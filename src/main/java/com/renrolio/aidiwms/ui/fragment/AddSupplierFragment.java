@@ -186,14 +186,14 @@ public class AddSupplierFragment extends BaseFragment implements ISupplierView {
                             (dialog, which) -> {
                                 dialog.dismiss();
 
-                                // The local row is deleted first in both modes. Online, the server
-                                // is asked to delete by uuid, and the list is shown from
-                                // deleteSupplier.
-                                SupplierInfoHelper.getInstance().delete(supplierInfo.getId());//先删除
+                                // Offline the local row is deleted here. Online, the server is
+                                // asked to delete by uuid, and deleteSupplier removes the row and
+                                // shows the list.
                                 if (!Config.isOffLineWork()) {
                                     LoadingUtil.showLoading(getContext());
                                     supplierApiPresenter.deleteSupplier(supplierInfo.getUuid());
                                 }  else {
+                                    SupplierInfoHelper.getInstance().delete(supplierInfo.getId());
                                     mainActivity.fragmentHideShow(new SupplierFragment());
                                 }
 
@@ -237,13 +237,14 @@ public class AddSupplierFragment extends BaseFragment implements ISupplierView {
     }
 
     /**
-     * The local row is already gone. Only success returns to the supplier list.
+     * Only success deletes the local row and returns to the supplier list.
      */
     @Override
     public void deleteSupplier(ApiResult<JsonObject> result) {
         //删除结果返回
         LoadingUtil.closeLoading();
         if (result.getSuccess()) {
+            SupplierInfoHelper.getInstance().delete(supplierInfo.getId());
             mainActivity.fragmentHideShow(new SupplierFragment());
         }
         ToastUtils.showShort(result.getMsg());
