@@ -57,6 +57,8 @@ public class WmsInfoListFragment extends BaseFragment implements IWmsInfoListVie
     int pageIndex = 1;
     int pageSize = 10;
 
+    public WmsInfoListFragment() {
+    }
     /**
      * Only the type is set here, and wmsState keeps its initial value as the filter.
      */

@@ -48,6 +48,9 @@ public class WmsTypeListFragment extends BaseFragment implements IWmsTypeView {
     WmsTypeApiPresenter wmsTypeApiPresenter;
     WmsTypeListViewAdapter wmsTypeListViewAdapter = null;
 
+    public WmsTypeListFragment() {
+    }
+
     public WmsTypeListFragment(boolean isConfig) {
         this.isConfig = isConfig;
     }
