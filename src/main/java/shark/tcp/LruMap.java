@@ -21,9 +21,9 @@ public class LruMap<K, V> {
 	}
 
 	public V put(K key, V value) {
-		// When full, the eldest entry is evicted even if key is already present. Capacity must be
+		// When full, the eldest entry is evicted unless key is already present. Capacity must be
 		// positive.
-		if (map.size() >= capacity) {
+		if (map.size() >= capacity && !map.containsKey(key)) {
 			Set<K> keys = map.keySet();
 			if (keys != null) {
 				Iterator<K> it = keys.iterator();
