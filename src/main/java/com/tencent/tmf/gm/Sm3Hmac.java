@@ -10,6 +10,8 @@ public class Sm3Hmac extends SmBase
 
   private long nativeHandle;
 
+  private boolean updateFailed;
+
   public Sm3Hmac(byte[] key)
   {
     try
@@ -33,6 +35,7 @@ public class Sm3Hmac extends SmBase
         doSm3HmacUpdate(nativeHandle, update);
       }
     } catch (Throwable e) {
+      updateFailed = true;
       e.printStackTrace();
     }
   }
@@ -42,7 +45,7 @@ public class Sm3Hmac extends SmBase
    */
   public byte[] digest() {
     try {
-      if (nativeHandle != 0)
+      if (nativeHandle != 0 && !updateFailed)
       {
         AtomicReference<byte[]> output = new AtomicReference<byte[]>();
         doSm3HmacFinal(nativeHandle, output);
