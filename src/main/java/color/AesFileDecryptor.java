@@ -45,6 +45,7 @@ public class AesFileDecryptor {
                 try {
                     outputStream.close();
                 } catch(IOException e) {
+                    encryptResult = false;
                     e.printStackTrace();
                 }
             }
