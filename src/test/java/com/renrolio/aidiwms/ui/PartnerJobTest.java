@@ -73,6 +73,7 @@ public class PartnerJobTest {
         delete(main, 1);
         waitFor(() -> "客户有出入库记录，不能删除".equals(tip()));
         assertTrue(shown(main) instanceof AddCustomerFragment);
+        assertEquals(2, CustomerInfoHelper.getInstance().getCount());
 
         main.getSupportFragmentManager().popBackStack();
         waitFor(() -> list(main).getCount() == 2);
@@ -94,6 +95,11 @@ public class PartnerJobTest {
         click(main, R.id.button_edit);
         assertTrue(shown(main) instanceof AddCustomerFragment);
         addCustomer(main, "Acme", "555");
+        main.getSupportFragmentManager().popBackStack();
+        Screens.idle();
+        click(main, R.id.button_edit);
+        assertTrue(shown(main) instanceof CustomerFragment);
+        assertEquals(1, CustomerInfoHelper.getInstance().getCount());
         click(main, R.id.button_add);
         addCustomer(main, "Bolt", "666");
         assertEquals(2, list(main).getCount());
