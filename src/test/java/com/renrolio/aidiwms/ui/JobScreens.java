@@ -99,6 +99,16 @@ class JobScreens {
         idle();
     }
 
+    /** Re-creates a screen as a rotation does; returns the new one. */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T recreate(T activity) {
+        ActivityController<? extends Activity> controller = screens.remove(activity);
+        controller.recreate();
+        screens.put(controller.get(), controller);
+        idle();
+        return (T) controller.get();
+    }
+
     private <T extends Activity> T setup(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         screens.put(controller.get(), controller);

@@ -66,6 +66,7 @@ public class WmsTypeSettingsJobTest {
         MainActivity main = screens.startOffline();
 
         setRepeatCheckAndStockForUse(main);
+        main = screens.recreate(main);
         WmsTypeInfo use = WmsTypeInfoHelper.getInstance().getWmsTypeInfo(useName);
         assertTrue(use.getAlowScanRepeat() && use.getCheckProduct() && use.getChangeStock() && !use.getScanToShelve());
 
