@@ -81,6 +81,12 @@ public class ProductJobTest {
         waitFor(() -> list(main).getCount() == 12);
         assertEquals("Tea 12", text(list(main), 11, R.id.textView_pName));
         assertEquals(12, ProductInfoHelper.getInstance().getProductAll().size());
+
+        // back from a product, the list starts again at page 1
+        openRow(list(main), 0);
+        main.getSupportFragmentManager().popBackStack();
+        waitFor(() -> list(main).getCount() == 10);
+        assertEquals(10, ProductInfoHelper.getInstance().getProductAll().size());
     }
 
     @Test
@@ -154,6 +160,13 @@ public class ProductJobTest {
         assertEquals("Black Tea", rows.get(0).getAsJsonObject().get("proName").getAsString());
         assertEquals("Green Tea", rows.get(1).getAsJsonObject().get("proName").getAsString());
         assertEquals("Black Tea", ProductInfoHelper.getInstance().getProductInfo("690001").getProName());
+
+        // a bare percent sign in a name goes to the server as typed
+        openRow(list(main), 1);
+        click(main, R.id.button_edit);
+        type(main, R.id.editText_pName, "Tea 50%off");
+        click(main, R.id.button_save);
+        waitFor(() -> "Tea 50%off".equals(standInRows("product").get(1).getAsJsonObject().get("proName").getAsString()));
     }
 
     @Test
