@@ -23,7 +23,9 @@ import androidx.fragment.app.Fragment;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.renrolio.aidiwms.R;
+import com.renrolio.aidiwms.api.NetworkRequestService;
 import com.renrolio.aidiwms.common.Config;
+import com.renrolio.aidiwms.db.greenDao.helper.ProductInfoHelper;
 import com.renrolio.aidiwms.ui.activity.LoginActivity;
 import com.renrolio.aidiwms.ui.activity.MainActivity;
 import com.renrolio.aidiwms.ui.activity.ProtocolActivity;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,7 +90,8 @@ public class LoginJobTest {
         assertEquals(EncryptUtils.encryptMD5ToString("123456"), saved.getString("password", null));
         assertFalse(saved.getString("token", "").isEmpty());
 
-        MainActivity main = open(MainActivity.class, next);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next);
+        MainActivity main = Screens.open(screen);
         TabLayout tabs = main.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
         assertEquals("首页 查询 更多", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
@@ -99,6 +103,14 @@ public class LoginJobTest {
         tabs.getTabAt(2).select();
         assertTrue(shown(main) instanceof MoreFragment);
         assertEquals(View.VISIBLE, main.findViewById(R.id.button_loginout).getVisibility());
+
+        // with no customers yet, each return to the main screen fetches the products again, from page 1
+        NetworkRequestService.createProduct(StockJobTest.product("p-1", "6901", "Milk", 2.0, 3.0, 10)).blockingFirst();
+        screen.pause().resume();
+        Screens.waitFor(() -> ProductInfoHelper.getInstance().getProductAll().size() == 1);
+        screen.pause().resume();
+        Screens.settle();
+        assertEquals(1, ProductInfoHelper.getInstance().getProductAll().size());
     }
 
     @Test

@@ -109,6 +109,10 @@ public class StockJobTest {
         press(BUTTON_POSITIVE);
         tapRow(lines, 2);
         press(BUTTON_NEUTRAL);
+        // an emptied price changes nothing
+        tapRow(lines, 1);
+        ((EditText) dialog().findViewById(R.id.editTextPrice)).setText("");
+        press(BUTTON_POSITIVE);
         assertEquals(2.5, ProductInfoHelper.getInstance().getProductInfo("6901").getPruPrice(), 0);
 
         job.findViewById(R.id.imageButton_addproduct).performClick();

@@ -231,6 +231,7 @@ public class StoreShelfJobTest {
         type(main, R.id.editText_shelvecode, "A-02");
         click(main, R.id.button_edit);
         assertEquals("A-02", text(list(main), 0, R.id.textView_storename));
+        assertEquals("Back", text(list(main), 0, R.id.textView_uname));
 
         addRun(main);
         assertEquals(4, list(main).getCount());
