@@ -19,8 +19,10 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.renrolio.aidiwms.R;
 import com.renrolio.aidiwms.common.Config;
+import com.renrolio.aidiwms.db.greenDao.entity.ProductInfo;
 import com.renrolio.aidiwms.db.greenDao.entity.ShelvesInfo;
 import com.renrolio.aidiwms.db.greenDao.entity.WmsTypeInfo;
+import com.renrolio.aidiwms.db.greenDao.helper.ProductInfoHelper;
 import com.renrolio.aidiwms.db.greenDao.helper.ShelveInfoHelper;
 import com.renrolio.aidiwms.ui.activity.MainActivity;
 import com.renrolio.aidiwms.ui.activity.WmsActivity;
@@ -96,6 +98,21 @@ public class PrintJobTest {
         assertEquals(PrintScreens.BARCODE, new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(barcode.getWidth(), barcode.getHeight(), pixels)))).getText());
         assertEquals(Arrays.asList(PrintScreens.BARCODE, "\n\n\n\n"), printed.subList(4, 6));
+    }
+
+    @Test
+    public void productLabelWithABarcodeTheEncoderCannotDrawStopsAtItsPicture() {
+        ProductInfoHelper.getInstance().deleteall();
+        ProductInfoHelper.getInstance().add(new ProductInfo(null, "p-2", "茶-001", "Tea", 8.0, 12.5, "500g", 0, 3, 0, "", ""));
+        PrintScreens.printProductLabel(PrintScreens.start(true));
+
+        // what came before the missing picture waits in the printer until its next start
+        PrintUtil printer = PrintUtil.getInstance(null);
+        PrintScreens.waitFor(() -> {
+            printer.start();
+            return printed.size() >= 3;
+        });
+        assertEquals(Arrays.asList("\n", "Tea", "  500g"), printed);
     }
 
     @Test
