@@ -9,17 +9,17 @@ import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
 
-import keyimpl.TagError;
-import keyimpl.TagResponse;
-import keyimpl.ProfileTask;
-import keyimpl.TagTask;
+import keyimpl.RandomStringGenerator;
+import keyimpl.KeyStoreKeyManagerImpl;
+import keyimpl.WhiteBoxKeyManagerImpl;
+import keyimpl.IKeyManagerImpl;
 
 public class KeyManager implements IKeyManager {
 
     private static final String TAG = "KeyManager";
 
     private static volatile KeyManager INSTANCE;
-    private TagTask mIKeyManagerImpl;
+    private IKeyManagerImpl mIKeyManagerImpl;
 
     private Context mContext;
     private SharedPreferences mSP;
@@ -33,9 +33,9 @@ public class KeyManager implements IKeyManager {
         try {
             // Use the system-backed implementation where available, otherwise the white-box one
             if (!sAllWhiteBox && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                mIKeyManagerImpl = TagResponse.getInstance(mContext);
+                mIKeyManagerImpl = KeyStoreKeyManagerImpl.getInstance(mContext);
             } else {
-                mIKeyManagerImpl = ProfileTask.getInstance(mContext);
+                mIKeyManagerImpl = WhiteBoxKeyManagerImpl.getInstance(mContext);
             }
         } catch (Throwable e) {
             Log.e(TAG, "KeyManager exception: ", e);
@@ -77,7 +77,7 @@ public class KeyManager implements IKeyManager {
         int alg = algTypeIndex;
 
         try {
-            byte[] envlp = new TagError.Builder().useLower(true)
+            byte[] envlp = new RandomStringGenerator.Builder().useLower(true)
                     .useUpper(true)
                     .useDigits(true)
                     .build()

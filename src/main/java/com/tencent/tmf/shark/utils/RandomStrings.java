@@ -7,7 +7,7 @@ import java.util.Locale;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import keyimpl.TagError;
+import keyimpl.RandomStringGenerator;
 
 public class RandomStrings {
 
@@ -15,7 +15,7 @@ public class RandomStrings {
      * Random letters and digits.
      */
     public static String randomString(int length) {
-        return new TagError.Builder().useLower(true).useUpper(true).useDigits(true).build().generate(length);
+        return new RandomStringGenerator.Builder().useLower(true).useUpper(true).useDigits(true).build().generate(length);
     }
 
     /**

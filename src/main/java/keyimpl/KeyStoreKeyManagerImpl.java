@@ -14,19 +14,19 @@ import javax.security.auth.x500.X500Principal;
 /**
  * Key protection by an RSA key pair kept in the Android key store; null on any failure.
  */
-public class TagResponse implements TagTask {
+public class KeyStoreKeyManagerImpl implements IKeyManagerImpl {
 
     private static final String ALIAS = "TMFKeyManager";
 
-    private static volatile TagResponse instance;
+    private static volatile KeyStoreKeyManagerImpl instance;
 
     private final KeyStore.PrivateKeyEntry entry;
 
-    private TagResponse(KeyStore.PrivateKeyEntry entry) {
+    private KeyStoreKeyManagerImpl(KeyStore.PrivateKeyEntry entry) {
         this.entry = entry;
     }
 
-    public static synchronized TagTask getInstance(Context context) throws Exception {
+    public static synchronized IKeyManagerImpl getInstance(Context context) throws Exception {
         if (instance == null) {
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             keyStore.load(null);
@@ -40,7 +40,7 @@ public class TagResponse implements TagTask {
                         .setStartDate(start.getTime()).setEndDate(end.getTime()).build());
                 generator.generateKeyPair();
             }
-            instance = new TagResponse((KeyStore.PrivateKeyEntry) keyStore.getEntry(ALIAS, null));
+            instance = new KeyStoreKeyManagerImpl((KeyStore.PrivateKeyEntry) keyStore.getEntry(ALIAS, null));
         }
         return instance;
     }

@@ -5,13 +5,13 @@ import java.security.SecureRandom;
 /**
  * Generator of random strings over the character classes chosen with its Builder.
  */
-public class TagError {
+public class RandomStringGenerator {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final String chars;
 
-    private TagError(String chars) {
+    private RandomStringGenerator(String chars) {
         this.chars = chars;
     }
 
@@ -43,8 +43,8 @@ public class TagError {
             return this;
         }
 
-        public TagError build() {
-            return new TagError((lower ? "abcdefghijklmnopqrstuvwxyz" : "")
+        public RandomStringGenerator build() {
+            return new RandomStringGenerator((lower ? "abcdefghijklmnopqrstuvwxyz" : "")
                     + (upper ? "ABCDEFGHIJKLMNOPQRSTUVWXYZ" : "") + (digits ? "0123456789" : ""));
         }
     }

@@ -3,7 +3,7 @@ package keyimpl;
 /**
  * Protection of the stored keys of KeyManager.
  */
-public interface TagTask {
+public interface IKeyManagerImpl {
 
     byte[] encrypt(byte[] data);
 

@@ -12,22 +12,22 @@ import java.util.Arrays;
  * Key protection in software: AES with a key derived from the package name and the device's
  * ANDROID_ID; null on any failure.
  */
-public class ProfileTask implements TagTask {
+public class WhiteBoxKeyManagerImpl implements IKeyManagerImpl {
 
-    private static volatile ProfileTask instance;
+    private static volatile WhiteBoxKeyManagerImpl instance;
 
     private final byte[] key;
 
-    private ProfileTask(byte[] key) {
+    private WhiteBoxKeyManagerImpl(byte[] key) {
         this.key = key;
     }
 
-    public static synchronized TagTask getInstance(Context context) throws Exception {
+    public static synchronized IKeyManagerImpl getInstance(Context context) throws Exception {
         if (instance == null) {
             String seed = context.getPackageName() + "/"
                     + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(seed.getBytes("UTF-8"));
-            instance = new ProfileTask(Arrays.copyOf(digest, 16));
+            instance = new WhiteBoxKeyManagerImpl(Arrays.copyOf(digest, 16));
         }
         return instance;
     }
