@@ -57,7 +57,7 @@ public class ConchService2 implements IConchService {
     private AtomicBoolean cachePushing = new AtomicBoolean(false);
     private AtomicInteger cachePendingCount = new AtomicInteger();
     private ConchConfig config;
-    private TagError networkReceiver;
+    private NetworkChangeReceiver networkReceiver;
 
     private ISharkPushListenerEx pushListener = new ISharkPushListenerEx() {
         @Override
@@ -432,10 +432,10 @@ public class ConchService2 implements IConchService {
             if (networkReceiver == null) {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-                networkReceiver = new TagError();
+                networkReceiver = new NetworkChangeReceiver();
                 config.mContext.registerReceiver(networkReceiver, intentFilter);
 
-                networkReceiver.setNetworkListener(new TagError.NetworkChangeListener() {
+                networkReceiver.setNetworkListener(new NetworkChangeReceiver.NetworkChangeListener() {
 
                     @Override
                     public void onNetworkChanged(int networkState) {

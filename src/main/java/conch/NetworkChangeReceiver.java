@@ -10,7 +10,7 @@ import com.tencent.tmf.shark.utils.net.NetworkUtil;
  * Connectivity receiver: tells its listener the network state on each change (0 none, 1 wifi,
  * 2 other).
  */
-public class TagError extends BroadcastReceiver {
+public class NetworkChangeReceiver extends BroadcastReceiver {
 
     private NetworkChangeListener listener;
 
