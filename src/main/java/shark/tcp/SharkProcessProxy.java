@@ -21,7 +21,7 @@ import com.tencent.tmf.shark.api.SharkCommonConst;
 import com.tencent.tmf.shark.api.SharkExtra;
 import com.tencent.tmf.shark.api.Triple;
 import com.tencent.tmf.shark.utils.Log;
-import com.tencent.tmf.shark.utils.NetworkMonitor2;
+import com.tencent.tmf.shark.utils.SeqGenerator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class SharkProcessProxy {
     private ExecutorService executor;
     private IPCBridge ipcBridge;
 
-    private NetworkMonitor2 seqGenerator;
+    private SeqGenerator seqGenerator;
     private int pid;
 
     // 请求队列（未发送）
@@ -62,7 +62,7 @@ public class SharkProcessProxy {
         this.pid = android.os.Process.myPid();
         this.handler = new ProxyWorkHandler(core.getSharkLooper());
         this.executor = HandlerThreadFactory.createExecutor("SharkProcessProxy-WorkQueue");
-        this.seqGenerator = new NetworkMonitor2();
+        this.seqGenerator = new SeqGenerator();
         this.ipcBridge = core.config.ipcBridge;
     }
 

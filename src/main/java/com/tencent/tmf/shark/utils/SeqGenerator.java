@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Source of ids: 1, 2, 3, ...
  */
-public class NetworkMonitor2 {
+public class SeqGenerator {
 
     private final AtomicInteger last = new AtomicInteger();
 
