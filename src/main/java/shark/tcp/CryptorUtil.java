@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.tencent.tmf.shark.api.IStorageCryptor;
-import com.tencent.tmf.shark.utils.JceLogger;
+import com.tencent.tmf.shark.utils.ByteTextUtil;
 import com.tencent.tmf.shark.utils.Log;
 
 /**
@@ -28,7 +28,7 @@ public class CryptorUtil {
         try {
             byte[] decodeBytes = getDecodeBytes(ctx, content);
             if (decodeBytes != null) {
-                ret = JceLogger.bytesToString(decodeBytes);
+                ret = ByteTextUtil.bytesToString(decodeBytes);
             }
         } catch (Exception e) {
             Log.w("CryptorUtil", "[shark_w][storage_crypt]getDecodeString, Exception: " + e);
@@ -68,7 +68,7 @@ public class CryptorUtil {
         try {
             byte[] bytes = getDecodeBytes(ctx, base64Str);
             if (bytes != null) {
-                decoded = JceLogger.bytesToString(bytes);
+                decoded = ByteTextUtil.bytesToString(bytes);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import com.tencent.tmf.shark.api.Shark;
 import com.tencent.tmf.shark.api.SharkConfig;
 import com.tencent.tmf.shark.api.SharkFactory;
 import com.tencent.tmf.shark.utils.Base64Util;
-import com.tencent.tmf.shark.utils.JceLogger;
+import com.tencent.tmf.shark.utils.ByteTextUtil;
 import com.tencent.tmf.shark.utils.Log;
 import com.tencent.tmf.shark.utils.RandomStrings;
 
@@ -86,7 +86,7 @@ public class KeyManager2 {
                 payload.level = asymmAlgo;
                 payload.name = publicKeyId;
                 try {
-                    byte[] randomKeyBuf = JceLogger.toBytes(randomKey);
+                    byte[] randomKeyBuf = ByteTextUtil.toBytes(randomKey);
                     byte[] sPublicKey = decodePublicKey(asymmAlgo, publicKey);
                     payload.data = HybridCipher.asymmetricEncrypt2(randomKeyBuf, sPublicKey, sharkEnv.settings.getSharkCryptor());
                 } catch (UnsupportedEncodingException ex) {
@@ -98,7 +98,7 @@ public class KeyManager2 {
                         + "csSecret.ver        : " + payload.type + "\n"
                         + "csSecret.eAlgo        : " + asymmetricAlgoName(payload.level) + "\n"
                         + "csSecret.keyId        : " + payload.name + "\n"
-                        + "csSecret.enc        : " + JceLogger.toHex(payload.data) + "\n"
+                        + "csSecret.enc        : " + ByteTextUtil.toHex(payload.data) + "\n"
                         + "publicKey            : " + publicKey);
 
                 if (payload.data == null || payload.data.length == 0) {
@@ -257,7 +257,7 @@ public class KeyManager2 {
             throw new SharkException("SM2 public key must be 128 chars! actually: "
                     + publicKeyString);
         } else {
-            keyData = JceLogger.fromHex(publicKeyString);
+            keyData = ByteTextUtil.fromHex(publicKeyString);
         }
         return keyData;
     }

@@ -15,7 +15,7 @@ import com.tencent.tmf.shark.api.IStorageCryptor;
 import com.tencent.tmf.shark.api.JceStructUtil;
 import com.tencent.tmf.shark.api.SecretKey;
 import com.tencent.tmf.shark.api.Shark;
-import com.tencent.tmf.shark.utils.JceLogger;
+import com.tencent.tmf.shark.utils.ByteTextUtil;
 import com.tencent.tmf.shark.utils.Log;
 
 import java.io.File;
@@ -68,7 +68,7 @@ public class SharkStorage {
         if (TextUtils.isEmpty(value)) {
             storage.remove(key);
         } else {
-            storage.putString(key, cryptor.getEncodeString(Shark.getAppContext(), JceLogger.stringToBytes(value)));
+            storage.putString(key, cryptor.getEncodeString(Shark.getAppContext(), ByteTextUtil.stringToBytes(value)));
         }
     }
 
@@ -163,7 +163,7 @@ public class SharkStorage {
     }
 
     public boolean saveVidTicketToSdCard(String ticket) {
-        String encoded = cryptor.getEncodeString(Shark.getAppContext(), JceLogger.stringToBytes(ticket));
+        String encoded = cryptor.getEncodeString(Shark.getAppContext(), ByteTextUtil.stringToBytes(ticket));
         if (encoded == null) {
             return false;
         }

@@ -3,7 +3,7 @@ package shark.tcp;
 import android.content.Context;
 
 import com.tencent.tmf.shark.api.ISharkOutlet;
-import com.tencent.tmf.shark.utils.JceLogger;
+import com.tencent.tmf.shark.utils.ByteTextUtil;
 import com.tencent.tmf.shark.utils.Log;
 import com.tencent.tmf.shark.utils.net.IpStackUtil;
 import com.tencent.tmf.shark.utils.net.NetworkUtil;
@@ -43,11 +43,11 @@ public class TcpReporter {
 				info.put("B23", String.valueOf(totalConnectTime)); // 从开始connect到连上用的时间
 				// Host and errmsg are sanitized in the map, but the log line below uses the raw
 				// values.
-				info.put("B3", JceLogger.sanitize(socketAddress.host)); // Server地址
+				info.put("B3", ByteTextUtil.sanitize(socketAddress.host)); // Server地址
 				info.put("B11", String.valueOf(socketAddress.port)); // 服务器端口
 				info.put("B6", String.valueOf(connectTime)); // 连接时间(ms)
 				info.put("B7", String.valueOf(error)); // 错误码
-				info.put("B8", JceLogger.sanitize(errmsg)); // 错误详情：Timed out或者connected failed之类的
+				info.put("B8", ByteTextUtil.sanitize(errmsg)); // 错误详情：Timed out或者connected failed之类的
 				info.put("B4", String.valueOf(NetworkUtil.getApnType(context))); // apn type
 				info.put("B24", String.valueOf(IpStackUtil.getLocalIpStack())); // 本机支持的协议栈
 				info.put("B25", String.valueOf(ipStackRule)); // 域名优先选择的协议栈

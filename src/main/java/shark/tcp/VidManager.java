@@ -24,7 +24,7 @@ import com.tencent.tmf.shark.api.IVidCallback;
 import com.tencent.tmf.shark.api.JceStructUtil;
 import com.tencent.tmf.shark.api.Shark;
 import com.tencent.tmf.shark.api.Triple;
-import com.tencent.tmf.shark.utils.JceLogger;
+import com.tencent.tmf.shark.utils.ByteTextUtil;
 import com.tencent.tmf.shark.utils.Log;
 import com.tencent.tmf.shark.utils.TimeUtil;
 
@@ -469,7 +469,7 @@ public class VidManager {
 
         Log.i(TAG, "[shark_vid]-----------------------------------");
         Log.i(TAG, "[shark_vid]fetchTicket(), csVidBase.ver: " + csVidBase.ver +
-                " csVidBase.buffer: " + JceLogger.bytesToString(csVidBase.buffer));
+                " csVidBase.buffer: " + ByteTextUtil.bytesToString(csVidBase.buffer));
         Log.i(TAG, "[shark_vid]fetchTicket(),   commonTicket: " +
                 csVidBaseAndroid.commonTicket);
         Log.i(TAG, "[shark_vid]fetchTicket(),   myTicket    : " +

@@ -6,6 +6,6 @@ public class KeyCodec {
      * The UTF-8 bytes of a session key string.
      */
     public static byte[] toBytes(String key) {
-        return JceLogger.stringToBytes(key);
+        return ByteTextUtil.stringToBytes(key);
     }
 }

@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Conversions between bytes, hex and UTF-8 text for the shark classes and their logs.
  */
-public class JceLogger {
+public class ByteTextUtil {
 
     public static String toHex(byte[] bytes) {
         return EncodeUtil.bytesToHexString(bytes);
