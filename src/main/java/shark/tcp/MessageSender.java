@@ -44,7 +44,7 @@ public class MessageSender {
      * Insertion order is kept, so failAll reports tasks in the order they were submitted.
      */
     private final LinkedHashMap<Integer, SendTask> sendingMap = new LinkedHashMap<>();
-    private KeyManager2 secretKeyManager = null;
+    private SecretKeyManager secretKeyManager = null;
     private RegistInfoUtil guidManager = null;
     private VidManager ticketManager = null;
     private ValueHolder antiReplay = null;
@@ -91,7 +91,7 @@ public class MessageSender {
         this.responseListener = responseListener;
         this.settings = settings;
         int serverType = settings.config.serverType;
-        this.secretKeyManager = new KeyManager2(context, this);
+        this.secretKeyManager = new SecretKeyManager(context, this);
         this.guidManager = new RegistInfoUtil(context, this, serverType);
         this.ticketManager = new VidManager(context, this, serverType);
         this.antiReplay = new ValueHolder();
@@ -815,7 +815,7 @@ public class MessageSender {
                         Log.i("SharkNetwork", "[secret_key_k][shark_0RTT]getSendBytesFromCSShark(), 本地无合法密钥对，本次使用动态生成的randomKey: " + SecretKey.conv(randomKey) + "，sharkSeq: " + skin.info.level);
                     }
 
-                    Log.d("SharkNetwork", "[shark_req_k][secret_key_k][shark_cryptor_type][anti_replay] getSendBytesFromCSShark(), + csSharkSkin: \nhead.sharkVer        : " + skin.info.pageSize + "\nhead.guid            : " + skin.info.token + "\nhead.encrytedType    : " + KeyManager2.symmetricAlgoName(skin.info.sortType) + "\nhead.seqNo            : " + skin.info.level + "\nhead.refSeqNo        : " + skin.info.mode + "\nhead.sign            : " + skin.info.appVersion + "\ncsSharkSkin.body    : " + (skin.extra != null?String.valueOf(skin.extra.length):"null") + "\ncsSharkSkin.secret    : " + (skin.payload != null?String.valueOf(skin.payload.length):"null") + "\n----\nnonce              : " + request.name + "\ntoken              : " + request.message + "\ntimeStamp          : " + request.timestamp);
+                    Log.d("SharkNetwork", "[shark_req_k][secret_key_k][shark_cryptor_type][anti_replay] getSendBytesFromCSShark(), + csSharkSkin: \nhead.sharkVer        : " + skin.info.pageSize + "\nhead.guid            : " + skin.info.token + "\nhead.encrytedType    : " + SecretKeyManager.symmetricAlgoName(skin.info.sortType) + "\nhead.seqNo            : " + skin.info.level + "\nhead.refSeqNo        : " + skin.info.mode + "\nhead.sign            : " + skin.info.appVersion + "\ncsSharkSkin.body    : " + (skin.extra != null?String.valueOf(skin.extra.length):"null") + "\ncsSharkSkin.secret    : " + (skin.payload != null?String.valueOf(skin.payload.length):"null") + "\n----\nnonce              : " + request.name + "\ntoken              : " + request.message + "\ntimeStamp          : " + request.timestamp);
                     return JceStructUtil.jceStructToUTF8ByteArray(skin);
                 }
             }

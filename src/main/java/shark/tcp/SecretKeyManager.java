@@ -21,7 +21,7 @@ import java.io.UnsupportedEncodingException;
  * Holds the current session key (symmetric algorithm, random key, session id) and caches one
  * generated random key with its public-key envelope until that key is cleared.
  */
-public class KeyManager2 {
+public class SecretKeyManager {
     private static final String TAG = "KeyManager";
 
     /**
@@ -32,7 +32,7 @@ public class KeyManager2 {
     private SecretKey secretKey;
     private Pair<String, byte[]> cachedSecretPair;
 
-    public KeyManager2(Context context, MessageSender shark) {
+    public SecretKeyManager(Context context, MessageSender shark) {
         this.sharkEnv = shark;
         secretKey = new SecretKey();
         loadSecretKey();
