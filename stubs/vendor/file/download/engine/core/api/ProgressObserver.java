@@ -4,5 +4,5 @@ package vendor.file.download.engine.core.api;
  * Stand-in download engine: told after each block written.
  */
 public interface ProgressObserver {
-    void onProgress(ProfileDb progress);
+    void onProgress(DownloadProgress progress);
 }

@@ -15,8 +15,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import vendor.file.download.engine.core.api.DownloadFailure;
-import vendor.file.download.engine.core.api.ProfileDb;
-import vendor.file.download.engine.core.api.ProfileTask;
+import vendor.file.download.engine.core.api.DownloadProgress;
+import vendor.file.download.engine.core.api.DownloadListener;
 import vendor.file.download.engine.core.api.ProgressObserver;
 import vendor.file.download.engine.core.api.StartOrResumeListener;
 
@@ -83,7 +83,7 @@ public class DownloadTask {
         }
     }
 
-    public void start(final ProfileTask listener) {
+    public void start(final DownloadListener listener) {
         running.put(downloadId, this);
         executor.execute(new Runnable() {
             @Override
@@ -128,7 +128,7 @@ public class DownloadTask {
                 out.write(buf, 0, n);
                 done += n;
                 if (progressObserver != null) {
-                    progressObserver.onProgress(new ProfileDb(downloadId, done, total));
+                    progressObserver.onProgress(new DownloadProgress(downloadId, done, total));
                 }
             }
             out.close();

@@ -2,14 +2,14 @@ package com.tencent.tmf.base.api.downloader;
 
 import vendor.file.download.engine.core.api.DownloadFailure;
 import vendor.file.download.engine.core.api.NetworkMonitor;
-import vendor.file.download.engine.core.api.ProfileDb;
-import vendor.file.download.engine.core.api.ProfileTask;
+import vendor.file.download.engine.core.api.DownloadProgress;
+import vendor.file.download.engine.core.api.DownloadListener;
 import vendor.file.download.engine.core.api.ProgressObserver;
 import vendor.file.download.engine.core.api.StartOrResumeListener;
-import vendor.file.download.engine.core.api.StorageKeys;
-import vendor.file.download.engine.core.api.TagError;
+import vendor.file.download.engine.core.api.DownloadEngine;
+import vendor.file.download.engine.core.api.DownloadLog;
 import vendor.file.download.engine.core.api.request.DownloadTask;
-import vendor.file.download.engine.core.api.utils.TagTask;
+import vendor.file.download.engine.core.api.utils.DownloadUtils;
 
 import android.text.TextUtils;
 
@@ -42,7 +42,7 @@ public class FileDownloader implements IFileDownloader {
         // The engine's network monitor is disabled; connectivity is checked once, at the start of
         // each download() call.
         NetworkMonitor networkMonitor = new NetworkMonitor.Builder().setEnabled(false).build();
-        StorageKeys.initialize(TMFBaseCore.getApplication(), networkMonitor);
+        DownloadEngine.initialize(TMFBaseCore.getApplication(), networkMonitor);
 
         lock = new ReentrantLock();
         runningList = new HashMap<>();
@@ -64,7 +64,7 @@ public class FileDownloader implements IFileDownloader {
     public void cancel(int downloadId) {
         // Only forwards to the engine; runningList entries are removed only in the completion and
         // error paths.
-        StorageKeys.cancel(downloadId);
+        DownloadEngine.cancel(downloadId);
     }
 
     @Override
@@ -76,13 +76,13 @@ public class FileDownloader implements IFileDownloader {
         // Checked before parameters, so a request made with no network reports no-network even if
         // its url is empty.
         if(!SystemUtil.isNetworkConnected(TMFBaseCore.getApplication())){//无网络,中断下载
-            TagError.log("no network, url={}", url);
+            DownloadLog.log("no network, url={}", url);
             callbackError(DownloadCode.createNoNetworkError(), callback);
             return -1;
         }
 
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(dirPath)) {
-            TagError.log("download param error url={} dirPath={}", url, dirPath);
+            DownloadLog.log("download param error url={} dirPath={}", url, dirPath);
             callbackError(DownloadCode.createParamError(), callback);
             return -1;
         }
@@ -91,7 +91,7 @@ public class FileDownloader implements IFileDownloader {
         if (!downloadDir.exists()) {
             boolean ret = downloadDir.mkdirs();
             if (!ret) {
-                TagError.log("create dir={} fail", dirPath);
+                DownloadLog.log("create dir={} fail", dirPath);
                 callbackError(DownloadCode.createDownloadDirCreateFail(), callback);
                 return -1;
             }
@@ -99,21 +99,21 @@ public class FileDownloader implements IFileDownloader {
 
         // Without a configured name, the file name is derived from the url.
         if (TextUtils.isEmpty(extName)) {
-            extName = TagTask.getFileNameFromUrl(url);
+            extName = DownloadUtils.getFileNameFromUrl(url);
         }
 
         final File downloadFile = new File(downloadDir, extName);
         // An existing file counts as finished: it reports 100% with the file's length and id 0,
         // and nothing is downloaded.
         if (downloadFile.exists()) {
-            TagError.debug("url={}, file={} exist", url, downloadFile.getAbsolutePath());
+            DownloadLog.debug("url={}, file={} exist", url, downloadFile.getAbsolutePath());
             callbackSucc(url, 0, downloadFile.getAbsolutePath(), 100, downloadFile.length(), callback);
             return 0;
         }
 
         // runningList is keyed by this id, so a repeat request is merged only if the engine
         // returns the same id for it.
-        final DownloadTask task = StorageKeys.download(url, dirPath, extName).build();
+        final DownloadTask task = DownloadEngine.download(url, dirPath, extName).build();
         final int downloadId = task.getDownloadId();
 
         // The check and the put share one lock hold, so concurrent calls for one id register a
@@ -121,7 +121,7 @@ public class FileDownloader implements IFileDownloader {
         try {
             lock.lock();
             if (runningList.containsKey(downloadId)) {
-                TagError.log("download task[url={} dirPath={} fileName={} downloadId={}]exist, add callback to cache",
+                DownloadLog.log("download task[url={} dirPath={} fileName={} downloadId={}]exist, add callback to cache",
                         url, downloadDir, extName, downloadId);
                 List<DownloadCallback> downloadCallbacks = runningList.get(downloadId);
                 if (downloadCallbacks == null) {
@@ -133,7 +133,7 @@ public class FileDownloader implements IFileDownloader {
                 return downloadId;
             }
 
-            TagError.log("add download task[url={} dirPath={} fileName={} downloadId={}]", url, downloadDir, extName, downloadId);
+            DownloadLog.log("add download task[url={} dirPath={} fileName={} downloadId={}]", url, downloadDir, extName, downloadId);
             List<DownloadCallback> downloadCallbacks = new ArrayList<>();
             downloadCallbacks.add(callback);
             runningList.put(downloadId, downloadCallbacks);
@@ -146,19 +146,19 @@ public class FileDownloader implements IFileDownloader {
         task.setOnStartOrResumeListener(new StartOrResumeListener() {
             @Override
             public void onStartOrResume() {
-                TagError.debug("start download url={}", url);
+                DownloadLog.debug("start download url={}", url);
             }
         }).setOnProgressListener(new ProgressListener())
-                .start(new ProfileTask() {
+                .start(new DownloadListener() {
                        @Override
                        public void onDownloadComplete(int downloadId) {
-                           TagError.debug("onDownloadComplete:{}", url);
+                           DownloadLog.debug("onDownloadComplete:{}", url);
                            FileDownloader.this.callbackSucc(url, downloadId, downloadFile.getAbsolutePath());
                        }
 
                        @Override
                        public void onError(int downloadId, DownloadFailure downloadFailure) {
-                           TagError.error("downloadId:{} onError:{}", downloadId, downloadFailure.toString());
+                           DownloadLog.error("downloadId:{} onError:{}", downloadId, downloadFailure.toString());
                            FileDownloader.this.callbackError(downloadId, downloadFailure);
                        }
                    }
@@ -178,17 +178,17 @@ public class FileDownloader implements IFileDownloader {
         private int lastProgressInt = 0;
 
         @Override
-        public void onProgress(ProfileDb profileDb) {
-            if (profileDb == null) return;
+        public void onProgress(DownloadProgress progress) {
+            if (progress == null) return;
 
             // Float division, e.g. 2,500 of 10,000 bytes gives 25.0, cast to 25.
-            float curProgress = profileDb.currentBytes  * 1.0f;
-            long totalSize = profileDb.totalBytes;
+            float curProgress = progress.currentBytes  * 1.0f;
+            long totalSize = progress.totalBytes;
             float burstProgress = curProgress / totalSize * 100;
             int progressInt = (int) burstProgress;
             if (progressInt > lastProgressInt) {
                 lastProgressInt = progressInt;
-                callbackProgress(profileDb.downloadId, lastProgressInt, totalSize);
+                callbackProgress(progress.downloadId, lastProgressInt, totalSize);
             }
         }
     }
@@ -204,7 +204,7 @@ public class FileDownloader implements IFileDownloader {
 
             final List<DownloadCallback> downloadCallbacks = runningList.get(downloadId);
             if (downloadCallbacks == null || downloadCallbacks.size() <= 0) {
-                TagError.log("callbackProgress, downloadCallbacks is empty");
+                DownloadLog.log("callbackProgress, downloadCallbacks is empty");
                 return;
             }
 
@@ -221,7 +221,7 @@ public class FileDownloader implements IFileDownloader {
             }
 
         } catch (Exception e) {
-            TagError.log("callbackProgress: {}", e.getMessage());
+            DownloadLog.log("callbackProgress: {}", e.getMessage());
         } finally {
             lock.unlock();
         }
@@ -295,7 +295,7 @@ public class FileDownloader implements IFileDownloader {
             }
 
         } catch (Exception e) {
-            TagError.log("callbackError: {}", e.toString());
+            DownloadLog.log("callbackError: {}", e.toString());
         } finally {
             lock.unlock();
         }
@@ -372,7 +372,7 @@ public class FileDownloader implements IFileDownloader {
             }
 
         } catch (Exception e) {
-            TagError.log("callbackSucc: {}", e.getMessage());
+            DownloadLog.log("callbackSucc: {}", e.getMessage());
         } finally {
             lock.unlock();
         }

@@ -3,7 +3,7 @@ package vendor.file.download.engine.core.api.utils;
 /**
  * Stand-in download engine: helpers.
  */
-public class TagTask {
+public class DownloadUtils {
 
     /**
      * The last path segment, without query or fragment: "http://h/a/b.apk?x=1" gives "b.apk".

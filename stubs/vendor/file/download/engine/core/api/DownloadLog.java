@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Stand-in download engine: its log, to logcat. Each "{}" in the format takes the next argument.
  */
-public class TagError {
+public class DownloadLog {
 
     private static final String TAG = "FileDownloader";
 

@@ -7,7 +7,7 @@ import vendor.file.download.engine.core.api.request.DownloadTask;
 /**
  * Stand-in download engine (small, over HttpURLConnection): its entry point.
  */
-public class StorageKeys {
+public class DownloadEngine {
 
     /**
      * Nothing to set up: each download opens its own connection.
