@@ -12,7 +12,7 @@ import com.tencent.tmf.shark.api.SDKUtil;
 import com.tencent.tmf.shark.api.SSLPinCfg;
 import com.tencent.tmf.shark.api.wrapper.DefaultUrlSteamHandler;
 import com.tencent.tmf.shark.utils.Log;
-import com.tencent.tmf.shark.utils.net.c;
+import com.tencent.tmf.shark.utils.net.HttpNetUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
@@ -58,7 +58,7 @@ public class HttpNetwork {
     }
 
     /**
-     * Returns 0 with connection holding an unsent POST request, or a negative code. A c.b() result
+     * Returns 0 with connection holding an unsent POST request, or a negative code. A HttpNetUtil.getNetworkType() result
      * of 0 yields -220000 without opening anything.
      */
     private int connect(String urlString, Network network, int connectTimeout, int readTimeout) {
@@ -74,7 +74,7 @@ public class HttpNetwork {
         int ret = 0;
 
         try {
-            int networkType = c.b();
+            int networkType = HttpNetUtil.getNetworkType();
 
             if (networkType == 0) {
                 Log.w("HttpNetwork", "[shark_w][shark_http]start() no network");
@@ -85,9 +85,9 @@ public class HttpNetwork {
                     streamHandler = defaultStreamHandler;
                 }
                 if (3 == networkType) {
-                    // createUnresolved leaves the proxy host from c.c() unresolved here.
+                    // createUnresolved leaves the proxy host from HttpNetUtil.getProxyHost() unresolved here.
                     // Resolution happens when the connection is made.
-                    Proxy proxy = new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(c.c(), c.d()));
+                    Proxy proxy = new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(HttpNetUtil.getProxyHost(), HttpNetUtil.getProxyPort()));
                     if (network != null) {
                         connection = (HttpURLConnection) streamHandler.openConnection(url, network, proxy);
                     }else {
@@ -206,7 +206,7 @@ public class HttpNetwork {
             int ret = -1;
             String currentUrl = null;
             for(int i = 0; i < 3; ++i) {
-                if (c.b() == 0) {
+                if (HttpNetUtil.getNetworkType() == 0) {
                     Log.w("HttpNetwork", "[shark_w][shark_http]sendData()， no network");
                     return -220000;
                 }
@@ -269,9 +269,9 @@ public class HttpNetwork {
                         Log.i("HttpNetwork", "[shark_http]sendData()，发包成功或无网络，不用重试， ret: " + ret);
                         break;
                     }
-                    // With detectNetworkEnable on and c.b("http send") true, the loop stops
+                    // With detectNetworkEnable on and HttpNetUtil.isNetworkException("http send") true, the loop stops
                     // instead of trying another url.
-                    if (config.config.detectNetworkEnable && c.b("http send")) {
+                    if (config.config.detectNetworkEnable && HttpNetUtil.isNetworkException("http send")) {
                         ret = -160000;
                         Log.w("HttpNetwork", "[shark_http]sendData()，需要wifi认证，不重试");
                         break;
@@ -354,9 +354,9 @@ public class HttpNetwork {
             InputStream inputStream;
             int responseCode = this.connection.getResponseCode();
             Log.i("HttpNetwork", "[shark_http]doReceive(), responseCode: " + responseCode + ", HeaderFields: " + this.connection.getHeaderFields());
-            // When c.a(responseCode) holds, only the Location header is kept. The result is -60000
+            // When HttpNetUtil.isRedirect(responseCode) holds, only the Location header is kept. The result is -60000
             // so the caller retries with it, or -900000 when the header is absent.
-            if (c.a(responseCode)) {
+            if (HttpNetUtil.isRedirect(responseCode)) {
                 redirectUrl = getRedirectUrl2();
                 Log.w("HttpNetwork", "[shark_http_redirect]doReceive()，need redirect, \nresponseCode  : " + responseCode + "\nmRedirectUrl  : " + redirectUrl);
                 if (TextUtils.isEmpty(redirectUrl)) {
