@@ -13,6 +13,7 @@ import com.tencent.tmf.shark.api.SSLPinCfg;
 import com.tencent.tmf.shark.api.wrapper.DefaultUrlSteamHandler;
 import com.tencent.tmf.shark.utils.Log;
 import com.tencent.tmf.shark.utils.net.HttpNetUtil;
+import com.tencent.tmf.shark.utils.net.NetworkUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
@@ -206,7 +207,7 @@ public class HttpNetwork {
             int ret = -1;
             String currentUrl = null;
             for(int i = 0; i < 3; ++i) {
-                if (HttpNetUtil.getNetworkType() == 0) {
+                if (HttpNetUtil.getNetworkType() == NetworkUtil.NONE) {
                     Log.w("HttpNetwork", "[shark_w][shark_http]sendData()， no network");
                     return -220000;
                 }

@@ -458,7 +458,7 @@ public class KeepAliveStrategy {
         boolean shouldKeepAlive = true;
 
         // 根据网络类型检查
-        if (!scs.connIfNotWifi && NetworkUtil.getNetworkType() != 2) { // 不允许非wifi时打开长连
+        if (!scs.connIfNotWifi && NetworkUtil.getNetworkType() != NetworkUtil.WIFI) { // 不允许非wifi时打开长连
             Log.w(TAG, "[shark_w][shark_tcp][shark_conf] shouldKeepAlive(), not allow in none wifi! timing: " + timing);
             shouldKeepAlive = false;
         }

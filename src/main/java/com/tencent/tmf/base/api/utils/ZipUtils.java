@@ -81,13 +81,13 @@ public class ZipUtils
           if (entry.getCrc() != checkedStream.getChecksum().getValue())
           {
             L.error("unZip2Dir, crc not match for entry: " + name + "\ncrc: " + entry.getCrc() + "|" + checkedStream.getChecksum().getValue() + "\nzip file: " + zipPath);
-            return -1;
+            return ERR_CRC_NOT_MATCH;
           }
         }
         catch (Exception e)
         {
           L.error("unZip2Dir, unzip failed for entry: " + name + "\nzip file: " + zipPath, e);
-          return -2;
+          return ERR_ELSE;
         }
         finally
         {
@@ -107,12 +107,12 @@ public class ZipUtils
           }
         }
       }
-      return 0;
+      return ERR_NONE;
     }
     catch (Exception e)
     {
       L.error("unZip2Dir, exception: " + e + "\nzip file: " + zipPath, e);
-      return -2;
+      return ERR_ELSE;
     }
     finally
     {
