@@ -72,9 +72,8 @@ public class PrintService {
         }
 
 
-        // state 0: service idle
         if ((mChatService != null)
-                && (mChatService.getState() == 0)) {
+                && (mChatService.getState() == BluetoothService.STATE_NONE)) {
 
             // Only an idle service is started, so a running one is never restarted.
             mChatService.start();
@@ -132,7 +131,7 @@ public class PrintService {
         if (mBluetoothAdapter == null || mChatService == null)
             return false;
         // state 3: connected
-        return mChatService.getState() == 3;
+        return mChatService.getState() == BluetoothService.STATE_CONNECTED;
     }
 
     public synchronized String getPrint_Language() {
@@ -188,8 +187,7 @@ public class PrintService {
         } else {
             int state = mChatService.getState();
 
-            // state 3: connected
-            if (state != 3) {
+            if (state != BluetoothService.STATE_CONNECTED) {
                 Log.d(TAG, "not_connected");
                 return false;
             }
@@ -444,20 +442,20 @@ public class PrintService {
                     if (D)
                         Log.i(TAG, "MESSAGE_STATE_CHANGE: " + msg.arg1);
                     switch (msg.arg1) {
-                        case 3: // connected
+                        case BluetoothService.STATE_CONNECTED:
 
                             ret = "connected_to " + mConnectedDeviceName;
                             Log.d(TAG, ret);
                             // Queries printer status as soon as a connection is made.
                             getPrinterInfo();
                             break;
-                        case 2: // connecting
+                        case BluetoothService.STATE_CONNECTING:
 
                             ret = "connecting";
                             Log.d(TAG, ret);
                             break;
-                        case 1: // listening
-                        case 0: // idle
+                        case BluetoothService.STATE_LISTEN:
+                        case BluetoothService.STATE_NONE:
 
                             ret = "not_connected";
                             Log.d(TAG, ret);
