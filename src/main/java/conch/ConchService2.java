@@ -202,7 +202,7 @@ public class ConchService2 implements IConchService {
             // The key must match the format written in onRecvPush, "id_<cmdId>_<conchSeqno>", for
             // example "id_5_7".
             String key = "id_" + revokeCmdId + "_" + revokeConchSeqno;
-            String strPushInfo = (String) ConchCache.get(key, "");
+            String strPushInfo = ConchCache.get(key, "");
             if (!TextUtils.isEmpty(strPushInfo)) {
                 ConchPushInfo info = ConchPushInfo.string2ConchPushInfo(strPushInfo);
                 if (info != null && info.mConch != null) {
@@ -240,7 +240,7 @@ public class ConchService2 implements IConchService {
         }
         // A changed app version code invalidates every cached push. Those pushes are finished with
         // 7 (logged as ER_Publish_Delayed_Failed) instead of being delivered.
-        int lastSdkVersionCode = (int) ConchCache.get("last_vc", 0);
+        int lastSdkVersionCode = ConchCache.get("last_vc", 0);
         int currentSdkVersionCode = getVersionCode(config.mContext);
         boolean isSdkVersionChanged = false;
         if (lastSdkVersionCode != currentSdkVersionCode) {
@@ -399,7 +399,7 @@ public class ConchService2 implements IConchService {
         this.config = config;
         // The version code is seeded only when none is stored, so the first start is not treated
         // as a version change that would fail cached pushes.
-        int lastSdkVersionCode = (int) ConchCache.get("last_vc", 0);
+        int lastSdkVersionCode = ConchCache.get("last_vc", 0);
         if (lastSdkVersionCode == 0) {
             ConchCache.put("last_vc", getVersionCode(this.config.mContext));
         }
