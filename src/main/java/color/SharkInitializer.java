@@ -42,8 +42,7 @@ public class SharkInitializer {
         SharkConfig sharkConfig = new AbsSharkConfig() {
             @Override
             protected SharkConfigInfo getConfig() {
-                SharkConfigInfo configInfo = info;
-                return configInfo;
+                return info;
             }
         };
         AbsSharkOutlet sharkOutlet;

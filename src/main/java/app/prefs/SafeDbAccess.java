@@ -18,8 +18,7 @@ abstract class SafeDbAccess
   {
     try
     {
-      long res = doInsert(table, values);
-      return res;
+      return doInsert(table, values);
     }
     catch (Throwable t)
     {
@@ -32,8 +31,7 @@ abstract class SafeDbAccess
   {
     try
     {
-      int res = doDelete(table, where, args);
-      return res;
+      return doDelete(table, where, args);
     }
     catch (Throwable t)
     {
@@ -46,8 +44,7 @@ abstract class SafeDbAccess
   {
     try
     {
-      Cursor res = doQuery(table, projection, where, args, sortOrder);
-      return res;
+      return doQuery(table, projection, where, args, sortOrder);
     }
     catch (Throwable t)
     {

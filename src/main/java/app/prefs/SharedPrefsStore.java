@@ -65,8 +65,7 @@ public class SharedPrefsStore implements KeyValueStore {
 
 	@Override
 	public String getString(String key) {
-		String s = prefs.getString(key, null);
-		return s;
+		return prefs.getString(key, null);
 	}
 	
 	@Override

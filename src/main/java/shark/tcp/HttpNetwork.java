@@ -449,8 +449,7 @@ public class HttpNetwork {
             while(true) {
                 int count = in.read(buffer);
                 if (count == -1) {
-                    byte[] result = bos.toByteArray();
-                    return result;
+                    return bos.toByteArray();
                 }
 
                 bos.write(buffer, 0, count);

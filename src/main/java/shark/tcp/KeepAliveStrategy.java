@@ -379,8 +379,7 @@ public class KeepAliveStrategy {
         }
 
         // Local time of day. Example: 15:30:05 gives 55805.
-        int second = cal.get(Calendar.HOUR_OF_DAY) * 3600 + cal.get(Calendar.MINUTE) * 60 + cal.get(Calendar.SECOND);
-        return second;
+        return cal.get(Calendar.HOUR_OF_DAY) * 3600 + cal.get(Calendar.MINUTE) * 60 + cal.get(Calendar.SECOND);
     }
 
     /**

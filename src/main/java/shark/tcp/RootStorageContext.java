@@ -170,8 +170,7 @@ public class RootStorageContext implements ITMFStorageContext {
 		// For example, channel "abc" with environment 1 opens "sk_abc_test".
 		String spName = "sk_"+channel+suffixForEnvironment(environment);
 		SharedPreferences sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
-		String identityInfo = sp.getString("key_e_i", "");
-		return identityInfo;
+		return sp.getString("key_e_i", "");
 	}
 	
 	@Override

@@ -213,8 +213,7 @@ public class VidManager {
             return false;
         }
         // A non-empty commonTicket alone does not count as registered.
-        final boolean need = TextUtils.isEmpty(myTicket);
-        return need;
+        return TextUtils.isEmpty(myTicket);
     }
 
     /** @hide */
@@ -455,8 +454,7 @@ public class VidManager {
             return null;
         }
 
-        final CSVIDBaseAndroidStruct csVidBaseAndroid = buildVidBaseStruct(realInfo, updateReason);
-        return csVidBaseAndroid;
+        return buildVidBaseStruct(realInfo, updateReason);
     }
 
     // 1.获取ticket

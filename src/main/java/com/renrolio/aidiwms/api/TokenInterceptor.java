@@ -16,8 +16,7 @@ public class TokenInterceptor extends BaseExpiredInterceptor {
     @Override
     public boolean isResponseExpired(Response originalResponse, String bodyString) {
         // Only the HTTP status is checked: a 401 counts as expired whatever the body holds.
-        boolean tokenExpired = originalResponse.code() == 401;
-        return tokenExpired;
+        return originalResponse.code() == 401;
     }
 
     @Override

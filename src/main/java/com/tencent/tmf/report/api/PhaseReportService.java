@@ -20,8 +20,7 @@ public class PhaseReportService implements IPhaseReport {
      * one.
      */
     public static PhaseReportService createService(Context context, IShark shark) {
-        PhaseReportService phaseReportService = new PhaseReportService(context, shark);
-        return phaseReportService;
+        return new PhaseReportService(context, shark);
     }
 
     /**

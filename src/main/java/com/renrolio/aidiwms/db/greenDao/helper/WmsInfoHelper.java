@@ -33,8 +33,7 @@ public class WmsInfoHelper {
      * Returns the first record with this number, or null when there is none.
      */
     public WmsInfo getInfo(String wmsNo) {
-        WmsInfo info = dbDao.queryBuilder().where(WmsInfoDao.Properties.WmsNo.eq(wmsNo)).limit(1).unique();
-        return info;
+        return dbDao.queryBuilder().where(WmsInfoDao.Properties.WmsNo.eq(wmsNo)).limit(1).unique();
     }
 
 

@@ -33,8 +33,7 @@ public class SdkInfoListenerMgr {
 	public static List<ISdkInfoListener> getAllListeners() {
 		synchronized (mListeners) {
 			if (!mListeners.isEmpty()) {
-				ArrayList<ISdkInfoListener> list = new ArrayList<ISdkInfoListener>(mListeners);
-				return list;
+				return new ArrayList<ISdkInfoListener>(mListeners);
 			} else {
 				return null;
 			}

@@ -134,73 +134,63 @@ public class DateUtils {
         // shared across threads.
         SimpleDateFormat format = new SimpleDateFormat("EEEE");
         Date date = new Date(millis);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     public static String formartEEEEHHmm(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("EEEE HH:mm");
         Date date = new Date(millis);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     public static String formartHHmm(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         Date date = new Date(millis);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     public static String formartMMDDHHmm(long millis) {
         SimpleDateFormat format = new SimpleDateFormat(getMMDDHHmmFormatString());
         Date date = new Date(millis);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
 
     public static String formartMMDDEEEE(long millis) {
         SimpleDateFormat format = new SimpleDateFormat(getMMDDEEEEFormatString());
         Date date = new Date(millis);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
 
     public static String formartMMdd(long millis) {
         SimpleDateFormat format = new SimpleDateFormat(getMMDDFormatString());
         Date date = new Date(millis);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     public static String formartYYMMDDEEEE(long millis) {
         SimpleDateFormat format = new SimpleDateFormat(getYYMMDDEEEEFormatString());
         Date date = new Date(millis);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     public static String formartYYMMDDHHmm(long millis) {
         SimpleDateFormat format = new SimpleDateFormat(getYYMMDDHHmmFormatString());
         Date date = new Date(millis);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     public static String formatYMD(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yy/MM/dd");
         Date date = new Date(millis);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     public static String formatYMD1(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(millis);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     public static String formatYYMMDDHHMMSS(long millis) {
@@ -213,8 +203,7 @@ public class DateUtils {
     public static String formatYMD2(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         Date date = new Date(millis);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
 
@@ -256,8 +245,7 @@ public class DateUtils {
     public static String formatYYMM(long millis) {
         SimpleDateFormat format = new SimpleDateFormat(getYYMMFormatString());
         Date date = new Date(millis);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     /**
@@ -524,8 +512,7 @@ public class DateUtils {
      */
     public static int getYear() {
         Calendar calendar = Calendar.getInstance();
-        int month = calendar.get(Calendar.YEAR);
-        return month;
+        return calendar.get(Calendar.YEAR);
     }
 
     /**
@@ -534,8 +521,7 @@ public class DateUtils {
     public static int getMonth() {
         Calendar calendar = Calendar.getInstance();
         // 0-based, so January is 0.
-        int month = calendar.get(Calendar.MONTH);
-        return month;
+        return calendar.get(Calendar.MONTH);
     }
 
     /**
