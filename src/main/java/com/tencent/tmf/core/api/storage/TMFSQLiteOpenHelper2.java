@@ -12,15 +12,14 @@ import com.tencent.tmf.core.storage.StorageContextWrapper;
  * storage context.
  */
 public abstract class TMFSQLiteOpenHelper2 extends SQLiteOpenHelper {
-    public TMFSQLiteOpenHelper2(Context context, String s, SQLiteDatabase.CursorFactory cursorfactory, int i,
-                                ITMFStorageContext2 itmfstoragecontext) {
-        // The wrapper is built inline because nothing may run before super; s is the database name
-        // and i the version.
-        super(new StorageContextWrapper(context, itmfstoragecontext), s, cursorfactory, i);
+    public TMFSQLiteOpenHelper2(Context context, String name, SQLiteDatabase.CursorFactory factory, int version,
+                                ITMFStorageContext2 storageContext) {
+        // The wrapper is built inline because nothing may run before super.
+        super(new StorageContextWrapper(context, storageContext), name, factory, version);
     }
 
-    public TMFSQLiteOpenHelper2(Context context, String s, SQLiteDatabase.CursorFactory cursorfactory, int i,
-                                DatabaseErrorHandler databaseerrorhandler, ITMFStorageContext2 itmfstoragecontext) {
-        super(new StorageContextWrapper(context, itmfstoragecontext), s, cursorfactory, i, databaseerrorhandler);
+    public TMFSQLiteOpenHelper2(Context context, String name, SQLiteDatabase.CursorFactory factory, int version,
+                                DatabaseErrorHandler errorHandler, ITMFStorageContext2 storageContext) {
+        super(new StorageContextWrapper(context, storageContext), name, factory, version, errorHandler);
     }
 }
