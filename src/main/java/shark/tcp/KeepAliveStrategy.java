@@ -121,7 +121,7 @@ public class KeepAliveStrategy {
 
         // 电源管理器
         try {
-            // If this fails, powerManager stays null and shouldKeepAlive2 treats the screen as on.
+            // If this fails, powerManager stays null and shouldKeepAlive treats the screen as on.
             this.powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         } catch (Throwable th) {
         }
@@ -151,7 +151,7 @@ public class KeepAliveStrategy {
                         Log.i(TAG, "[shark_tcp_status][shark_conf] MSG_EXE_RULE_OPEN");
                         // The count is taken before the host is told, so a close arriving in
                         // between cannot drop it to 0 first.
-                        markKeepAlive2();
+                        markKeepAlive();
                         host.onKeepAliveOpened();
                         break;
                     case MSG_EXE_RULE_CLOSE:
@@ -160,13 +160,13 @@ public class KeepAliveStrategy {
                         break;
                     case MSG_EXE_RULE_CYCLE:
                         Log.i(TAG, "[shark_tcp_status][shark_conf] MSG_EXE_RULE_CYCLE");
-                        execRule2();  // 处理下一个周期
+                        execRule();  // 处理下一个周期
                         break;
                     case MSG_START_KEEP_ALIVE:
-                        startKeepAlive2();
+                        startKeepAlive();
                         break;
                     case MSG_CLOSE_NOW:
-                        stopKeepAlive2();
+                        stopKeepAlive();
                         break;
 
                 }
@@ -202,7 +202,7 @@ public class KeepAliveStrategy {
     /**
      * 开始保活
      */
-    private void startKeepAlive2() {
+    private void startKeepAlive() {
         // A second start does not restart the rule cycle; it only asks the host to reconnect.
         if(keepAliveRunning) {
             Log.i(TAG, "[shark_tcp_status][shark_fp]startKeepAlive(), already running, ensureConnect...");
@@ -242,7 +242,7 @@ public class KeepAliveStrategy {
     /**
      * 停止保活
      */
-    private void stopKeepAlive2() {
+    private void stopKeepAlive() {
         // Calling stop when not running does nothing.
         if(!keepAliveRunning)
             return;
@@ -251,7 +251,7 @@ public class KeepAliveStrategy {
 
         // Alarms and messages are cancelled first so a pending cycle cannot reopen the connection
         // after stop.
-        cancelOldAction2();
+        cancelOldAction();
 
         if(receiver != null) {
             try {
@@ -275,9 +275,9 @@ public class KeepAliveStrategy {
     /**
      * 执行当前时段的策略
      */
-    private void execRule2() {
+    private void execRule() {
         // If no rule matches, nothing is rescheduled and the cycle stays idle.
-        KeepAlivePolicy rule = getRuleAtNow2(); // 根据时间从策略里面取出对应时间段的控制逻辑
+        KeepAlivePolicy rule = getRuleAtNow(); // 根据时间从策略里面取出对应时间段的控制逻辑
 
         if (rule == null) {
             Log.w(TAG, "[shark_w][shark_tcp][shark_conf]no KeepAlivePolicy for current time!");
@@ -285,8 +285,8 @@ public class KeepAliveStrategy {
         }
 
         // Cancelling first keeps at most one close and one cycle alarm pending.
-        cancelOldAction2();
-        if (shouldKeepAlive2("execRule")) {
+        cancelOldAction();
+        if (shouldKeepAlive("execRule")) {
             // now open a connection
             handler.sendEmptyMessage(MSG_EXE_RULE_OPEN);
             // Close fires after keepAlive seconds and the next cycle after keepAlive + connPan.
@@ -319,7 +319,7 @@ public class KeepAliveStrategy {
      * 制定默认策略，该默认策略提供离线常量
      */
     private static ArrayList<KeepAlivePolicy> buildDefaultPolicy() {
-        // Starts are ascending and the first is 0, which is what getRuleAtNow2 needs. From 00:00
+        // Starts are ascending and the first is 0, which is what getRuleAtNow needs. From 00:00
         // the pattern is 10 min open per 70 min, from 08:00 15/15, and from 15:00 10/20.
         ArrayList<KeepAlivePolicy> list = new ArrayList<KeepAlivePolicy>();
 
@@ -348,7 +348,7 @@ public class KeepAliveStrategy {
     /**
      * 根据时间从策略列表里面取出符合时间条件的控制逻辑
      */
-    private KeepAlivePolicy getRuleAtNow2() {
+    private KeepAlivePolicy getRuleAtNow() {
         // Scans from the end and returns the last rule whose start is at or before now. Example:
         // 09:30 (34200 s) picks the 08:00 rule. A rule keeps applying for its whole cycle even if
         // that cycle crosses the next start.
@@ -385,7 +385,7 @@ public class KeepAliveStrategy {
     /**
      * 标记长链接
      */
-    private void markKeepAlive2() {
+    private void markKeepAlive() {
         // A negative count is reset to 0 first, so this open always counts as exactly one.
         if (this.refCount.get() < 0) {
             this.refCount.set(0);
@@ -402,14 +402,14 @@ public class KeepAliveStrategy {
      */
     public synchronized SCSharkConf getSharkConf() {
 
-        // Read from the outlet once and then cached; only onSharkConfPush2 replaces it. The lock
+        // Read from the outlet once and then cached; only onSharkConfPush replaces it. The lock
         // is shared with that push.
         if (conf == null) {
             conf = outlet.onGetSharkConf(); // 从外部获取策略
             if (conf != null) {
-                ensureValid2(conf);
+                ensureValid(conf);
             } else { // 做一次保底，当业务方未提供策略时，用SDK默认配置
-                // This fallback is not passed through ensureValid2, so the 30 s interval floor
+                // This fallback is not passed through ensureValid, so the 30 s interval floor
                 // does not apply to it.
                 conf = new SCSharkConf();
                 conf.interval = host.getConfig().config.heartbeatIntervalSeconds;
@@ -448,7 +448,7 @@ public class KeepAliveStrategy {
      * 根据策略确定是否需要长连接
      * @return true: 需要长连接, false: 不需要长连接
      */
-    boolean shouldKeepAlive2(String timing) {
+    boolean shouldKeepAlive(String timing) {
         SCSharkConf scs = getSharkConf();
         if (scs == null) {
             return true;
@@ -488,7 +488,7 @@ public class KeepAliveStrategy {
      *
      * @param minMillis 最少保持连接的毫秒数
      */
-    void extendConnectOnSend2(final int minMillis) { // 续期通过alarm续期
+    void extendConnectOnSend(final int minMillis) { // 续期通过alarm续期
         // Posted so keepOnSend and the count change on the looper. The hold is userKeepAlive
         // seconds or minMillis, whichever is larger. Example: 30 and 5000 give 30000 ms; 2 and
         // 5000 give 5000 ms.
@@ -506,7 +506,7 @@ public class KeepAliveStrategy {
                     // Only the first send of a run takes a count. Later sends just restart the
                     // timer, so the single decrement at the end balances it.
                     Log.i(TAG, "[shark_tcp][shark_conf] extendConnectOnSend(), markKeepConnection()");
-                    markKeepAlive2(); // 开启
+                    markKeepAlive(); // 开启
                     keepOnSend = true;
                 }
 
@@ -527,7 +527,7 @@ public class KeepAliveStrategy {
     /**
      * 检查配置有效性，补全缺省值并打印配置
      */
-    private void ensureValid2(SCSharkConf scs) {
+    private void ensureValid(SCSharkConf scs) {
         // Fills defaults into the object passed in; the push path calls it under the lock.
         if (scs == null) {
             return ;
@@ -585,9 +585,9 @@ public class KeepAliveStrategy {
     /**
      * 策略推送下来，保存并刷新策略数据
      */
-    public void onSharkConfPush2(SCSharkConf sharkConf) {
+    public void onSharkConfPush(SCSharkConf sharkConf) {
         // A null push keeps the current config. Alarms already set are not rescheduled; the new
-        // rules take effect at the next execRule2.
+        // rules take effect at the next execRule.
         if (sharkConf == null) {
             Log.w(TAG, "[shark_w][shark_tcp][shark_conf]onSharkConfPush(), scSharkConf == null");
             return;
@@ -595,7 +595,7 @@ public class KeepAliveStrategy {
         synchronized (this){
             this.conf = sharkConf;
             this.outlet.onSaveSharkConf(sharkConf);
-            this.ensureValid2(this.conf);
+            this.ensureValid(this.conf);
         }
 
     }
@@ -644,7 +644,7 @@ public class KeepAliveStrategy {
     /**
      * 取消OldAction
      */
-    private void cancelOldAction2() {
+    private void cancelOldAction() {
         Log.i(TAG, "[shark_tcp][shark_conf]cancelOldAction()");
 
         // keepAliveAction and MSG_EXTEND_CONN_ON_SEND are left alone, so a send extension outlives

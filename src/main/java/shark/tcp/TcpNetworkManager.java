@@ -92,7 +92,7 @@ public class TcpNetworkManager implements NetworkInfoProvider, TcpConnection.Con
      */
     public void refresh(boolean fastBoot, long lifeTimeMillis) {
         if (fastBoot) {
-            keepAlive.extendConnectOnSend2((int) lifeTimeMillis);
+            keepAlive.extendConnectOnSend((int) lifeTimeMillis);
             ensureConnect();
         }
     }
@@ -123,7 +123,7 @@ public class TcpNetworkManager implements NetworkInfoProvider, TcpConnection.Con
                 }
                 task.sent = true;
                 if (!task.hello) {
-                    keepAlive.extendConnectOnSend2(0);
+                    keepAlive.extendConnectOnSend(0);
                     heartBeat.reset2();
                 }
             }
