@@ -260,7 +260,7 @@ public class MessageSender {
                         @Override
                         public void doWork() {
                             Log.i("SharkNetwork", "[shark_vid]deal msg: MSG_CHECK_UPDATE_TICKET");
-                            MessageSender.this.ticketManager.checkUpdateTicket2(true, false, 0);
+                            MessageSender.this.ticketManager.checkUpdateTicket(true, false, 0);
                         }
                     });
                     break;
@@ -268,7 +268,7 @@ public class MessageSender {
                     RegistInfoUtil.requestMainChannelRegisterGuid(MessageSender.this.context, MessageSender.this.settings.config.sharkPkg);
                     break;
                 case 7:
-                    VidManager.requestMainChannelRegisterTicket2(MessageSender.this.context, MessageSender.this.settings.config.sharkPkg);
+                    VidManager.requestMainChannelRegisterTicket(MessageSender.this.context, MessageSender.this.settings.config.sharkPkg);
                     break;
                 case 8:
                     VidManager.requestMainChannelVid(MessageSender.this.context, MessageSender.this.settings.config.sharkPkg);
@@ -612,11 +612,11 @@ public class MessageSender {
             this.workHandler.sendEmptyMessage(8);
             Log.i("SharkNetwork", "[shark_vid][shark_ipc] getVidAsyn(), !isMainShark, send MSG_REQUEST_MAINCHANNEL_GET_VID");
         } else {
-            this.ticketManager.fetchOpenId2(new IVidCallback() {
+            this.ticketManager.fetchOpenId(new IVidCallback() {
                 @Override
                 public void onCallback(int retCode, String vid) {
                     callback.onCallback(retCode, vid);
-                    VidManager.broadcastVidGot2(MessageSender.this.context, MessageSender.this.settings.config.sharkPkg, retCode, vid);
+                    VidManager.broadcastVidGot(MessageSender.this.context, MessageSender.this.settings.config.sharkPkg, retCode, vid);
                 }
             }, this.outlet, this.settings);
         }
@@ -949,7 +949,7 @@ public class MessageSender {
 
         Log.i("SharkNetwork", "[shark_guid][shark_vid][check update] force check update guid and ticket");
         this.guidManager.checkUpdate(true, null);
-        this.ticketManager.checkUpdateTicket2(true, false, 0);
+        this.ticketManager.checkUpdateTicket(true, false, 0);
     }
 
     private void submitSend(boolean tcpChannel, final MessageSender.SendTask task) {

@@ -178,7 +178,7 @@ public class VidManager {
             final int exteriorRetCode = ESharkCode.getSimpleCode(retCode);
             onTicketResult(exteriorRetCode, ticket);
             Log.d(TAG, "[shark_vid]onTicketFinish, send broadcast, retCode: " + exteriorRetCode);
-            broadcastTicketGot2(
+            broadcastTicketGot(
                     Shark.getAppContext(),
                     sharkClient.settings.config.sharkPkg,
                     exteriorRetCode, ticket);
@@ -192,7 +192,7 @@ public class VidManager {
         // fields from storage.
         saveTicket("", null, false);
         refreshTickets();
-        broadcastTicketGot2(
+        broadcastTicketGot(
                 Shark.getAppContext(),
                 sharkClient.settings.config.sharkPkg,
                 0, "");
@@ -249,7 +249,7 @@ public class VidManager {
     }
 
     /** @hide */
-    public void checkUpdateTicket2(boolean checkFreq, boolean force, int openIdReason) {
+    public void checkUpdateTicket(boolean checkFreq, boolean force, int openIdReason) {
         final boolean supported = sharkClient.getOutlet().isSupportVid();
 
         // 不支持ticket，什么也不干
@@ -261,7 +261,7 @@ public class VidManager {
         // Null means no request: registration still pending, the check is rate-limited,
         // registration info is unavailable, or nothing changed.
         final CSVIDBaseAndroidStruct csVidBaseAndroid =
-                getTicketInfoIfShouldUpdate2(checkFreq, force, openIdReason);
+                getTicketInfoIfShouldUpdate(checkFreq, force, openIdReason);
 
         if (null == csVidBaseAndroid) {
             return;
@@ -294,7 +294,7 @@ public class VidManager {
      *
      * @param callback 回调
      */
-    public void fetchOpenId2(IVidCallback callback, ISharkOutlet outlet, SharkImpl sharkImpl) {
+    public void fetchOpenId(IVidCallback callback, ISharkOutlet outlet, SharkImpl sharkImpl) {
         // A null callback returns before any support check or request.
         if (null == callback) {
             return;
@@ -322,10 +322,10 @@ public class VidManager {
     }
 
     /**
-     * Static bridge that lets OpenIdFetchCallback reach the private fetchOpenIdWithTicket2.
+     * Static bridge that lets OpenIdFetchCallback reach the private fetchOpenIdWithTicket.
      */
     static void callFetchOpenIdWithTicket(VidManager vidManager, IVidCallback callback, String ticket, SharkImpl sharkImpl) {
-        vidManager.fetchOpenIdWithTicket2(callback, ticket, sharkImpl);
+        vidManager.fetchOpenIdWithTicket(callback, ticket, sharkImpl);
     }
 
         /**
@@ -346,7 +346,7 @@ public class VidManager {
     }
 
     /** @hide */
-    private boolean isAllowCheckUpdateWithFreqControl2(boolean forceCheck) {
+    private boolean isAllowCheckUpdateWithFreqControl(boolean forceCheck) {
          /*
          * 频率控制：大概1分钟检查一次ticket，forceCheck 时不受限制。
          */
@@ -379,7 +379,7 @@ public class VidManager {
      * 如果条件满足, 返回一个 CSVIDBaseAndroidStruct 实例
      *
      */
-    private CSVIDBaseAndroidStruct getTicketInfoIfShouldUpdate2(
+    private CSVIDBaseAndroidStruct getTicketInfoIfShouldUpdate(
             boolean freqControl, boolean forceUpdate, int updateReason) {
     	
         // 首先判断是否需要注册
@@ -392,7 +392,7 @@ public class VidManager {
         // The freqControl flag arrives here as forceCheck, so true bypasses the limit. This runs
         // before the change checks, so an allowed call that then finds nothing changed still uses
         // up the interval.
-        boolean allowed = isAllowCheckUpdateWithFreqControl2(freqControl);
+        boolean allowed = isAllowCheckUpdateWithFreqControl(freqControl);
         if (!allowed) {
             return null;
         }
@@ -618,7 +618,7 @@ public class VidManager {
     }
 
     /** @hide */
-    public static void broadcastVidGot2(
+    public static void broadcastVidGot(
             Context context, String sharkPkg, int retCode, String vid) {
         try {
             // The action carries the package name and the intent is limited to this package and
@@ -696,9 +696,9 @@ public class VidManager {
         // changed. Other modes do nothing. Both pass true, which bypasses the rate limit, and
         // reason 1.
         if (updateMode == 0) {
-            checkUpdateTicket2(true, true, 1);
+            checkUpdateTicket(true, true, 1);
         } else if (updateMode == 1) {
-            checkUpdateTicket2(true, false, 1);
+            checkUpdateTicket(true, false, 1);
         }
         return null;
     }
@@ -706,7 +706,7 @@ public class VidManager {
 
     // 2.根据ticket请求openid
     /** @hide */
-    private void fetchOpenIdWithTicket2(final IVidCallback callback, final String ticket, SharkImpl sharkImpl) {
+    private void fetchOpenIdWithTicket(final IVidCallback callback, final String ticket, SharkImpl sharkImpl) {
         Log.d(TAG, "[shark_w][shark_vid]fetchOpenIdWithTicket(), ticket: " + ticket);
 
         final CSVIDA req = new CSVIDA();
@@ -744,7 +744,7 @@ public class VidManager {
     }
 
     /** @hide */
-    public static void broadcastTicketGot2(
+    public static void broadcastTicketGot(
             Context context, String sharkPkg, int retCode, String ticket) {
         try {
             String myProcessAction = String.format("action.tk.got:%s", context.getPackageName());
@@ -760,7 +760,7 @@ public class VidManager {
     }
 
     /** @hide */
-    public static void requestMainChannelRegisterTicket2(Context context, String sharkPkg2) {
+    public static void requestMainChannelRegisterTicket(Context context, String sharkPkg2) {
         try {
             Log.i(TAG, "[shark_vid][shark_ipc]requestMainChannelRegisterTicket()");
             String intentWord;
