@@ -66,7 +66,7 @@ public class TcpConnection {
             protected void processMessage(Message msg) {
                 switch (msg.what) {
                 case 0: // 收到外部触发
-                    handleConnCheck2();
+                    handleConnCheck();
                     break;
                 }
             }
@@ -198,7 +198,7 @@ public class TcpConnection {
     /**
      * 发起连接
      */
-    int connect2(boolean isAsync) {
+    int connect(boolean isAsync) {
         // When true, the old connection is closed non-passively first, so its receive thread's
         // exception is ignored.
         Log.i(TAG, "[shark_tcp]connect(), isReconnect: "+isAsync);
@@ -220,7 +220,7 @@ public class TcpConnection {
         mNetConfig.fillHostPorts(mainPorts, backupPorts);
 
         TcpParallelConnector pc = new TcpParallelConnector(mSharkCore, mNetConfig);
-        int err = pc.connect3(mainPorts, backupPorts);
+        int err = pc.connect(mainPorts, backupPorts);
 
         if (err != 0) { // 连接失败
             return err;
@@ -282,7 +282,7 @@ public class TcpConnection {
      * 注意：该方法线程不安全
      */
     boolean isConnectionBroken() {
-        // The same test with a 60 s limit; handleConnCheck2 closes the connection on it.
+        // The same test with a 60 s limit; handleConnCheck closes the connection on it.
         return (mLastSendTime > mLastRecvTime) && ( // 发包时间大于收包时间（说明发包后未收包）
                 (SystemClock.elapsedRealtime() - mLastSendTime) >TimeUnit.SECONDS.toMillis(60) // 当前时间超过发包时间60秒
                 );
@@ -403,7 +403,7 @@ public class TcpConnection {
     /**
      * 连接检查
      */
-    private void handleConnCheck2() {
+    private void handleConnCheck() {
         // The close is passive, so the resulting receive exception is reported through
         // onError/onClosed.
         if (!isConnected()) { // 连接已关闭，不做

@@ -135,7 +135,7 @@ public class TcpNetworkManager implements NetworkInfoProvider, TcpConnection.Con
             return 0;
         }
         try {
-            return connection.connect2(false);
+            return connection.connect(false);
         } catch (IllegalArgumentException e) {
             Log.w(TAG, "[shark_w][shark_tcp]connect(), no address: " + e);
             return -10;

@@ -27,7 +27,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 /**
  * Races connection attempts over one or two host lists. The first task to connect keeps its socket
- * and streams, and connect3 blocks until there is a winner or every task has failed.
+ * and streams, and connect blocks until there is a winner or every task has failed.
  */
 public class TcpParallelConnector {
 	private static String TAG = "TcpParallelConnector";
@@ -46,7 +46,7 @@ public class TcpParallelConnector {
 	private int winnerTask = -1; // 第几个任务个连接成功
 	private int pendingTasks = 2;
 	/**
-	 * This flag is never reset, so an instance serves a single connect3 call.
+	 * This flag is never reset, so an instance serves a single connect call.
 	 */
 	private boolean finished = false; // 是否已有最终结果
 
@@ -69,7 +69,7 @@ public class TcpParallelConnector {
 	            	}
 	                HandlerThreadFactory.executeTask(new BaseRunnable("r_tcp_connector_second") {
 						public void doWork() {
-							doConnect2(hostPortList2, 2);
+							doConnect(hostPortList2, 2);
 						}
 					}, "t_tcp_connector_second");
 	            } 
@@ -79,7 +79,7 @@ public class TcpParallelConnector {
 
 	/**
 	 * These hold the winning socket and streams. Only the winning task writes them, under lock,
-	 * and they are meaningful once connect3 returns 0.
+	 * and they are meaningful once connect returns 0.
 	 */
 	Socket socket;
 	DataOutputStream outputStream;
@@ -90,7 +90,7 @@ public class TcpParallelConnector {
 	 * 
 	 * @return 0表示连接成功，否则为错误码
 	 */
-	public int connect3(final HostPortList hostPortList1, final HostPortList hostPortList2) {
+	public int connect(final HostPortList hostPortList1, final HostPortList hostPortList2) {
 		startTime = System.currentTimeMillis();
 		// hostPortList1 must be non-empty and hostPortList2 non-null. An empty second list means
 		// single stack.
@@ -102,7 +102,7 @@ public class TcpParallelConnector {
 			pendingTasks = 1;
 			HandlerThreadFactory.executeTask(new BaseRunnable("r_tcp_connector_first") {
 				public void doWork() {
-					doConnect2(hostPortList1, 0);
+					doConnect(hostPortList1, 0);
 				}
 			}, "t_tcp_connector_first");
 		} else { // 双栈并发
@@ -114,7 +114,7 @@ public class TcpParallelConnector {
 				HandlerThreadFactory.executeTask(new BaseRunnable("r_tcp_connector_first") {
 
 					public void doWork() {						
-						doConnect2(hostPortList1, 1);
+						doConnect(hostPortList1, 1);
 					}
 				}, "t_tcp_connector_first");
 				// 延迟一定时间再连接第2连接
@@ -130,7 +130,7 @@ public class TcpParallelConnector {
 				hostPortListList.addHostPorts(hostPortList2.hostPorts);
 				HandlerThreadFactory.executeTask(new BaseRunnable("r_tcp_connector_first") {
 					public void doWork() {
-						doConnect2(hostPortListList, 10);
+						doConnect(hostPortListList, 10);
 					}
 				}, "t_tcp_connector_first");
 			}
@@ -168,7 +168,7 @@ public class TcpParallelConnector {
 	/**
 	 * 连接HostPortList中任一IP，直至连接成功为止
 	 */
-	private void doConnect2(HostPortList hostPortList, int taskId) {
+	private void doConnect(HostPortList hostPortList, int taskId) {
 		// Stops at the first success, at a non-retryable error, or when another task has already
 		// won.
 		List<ParsedSocketAddress> hostPorts = hostPortList.hostPorts;
