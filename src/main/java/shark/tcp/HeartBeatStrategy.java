@@ -78,7 +78,7 @@ public class HeartBeatStrategy
      * Cancelling before scheduling restarts the countdown from now rather than adding a second
      * alarm.
      */
-    public void reset2()
+    public void reset()
     {
         if (!heartBeatEnable)
         {
@@ -98,7 +98,7 @@ public class HeartBeatStrategy
         });
     }
     
-    public void start3()
+    public void start()
     {
         if (!heartBeatEnable)
         {
@@ -116,7 +116,7 @@ public class HeartBeatStrategy
                 Log.i("HeartBeatStrategy", "[shark_hb]start(), heartBeatIntervalInSeconds: " + heartBeatIntervalInSeconds);
                 
                 // The flag is set only after registration succeeds, so a failed attempt is retried
-                // on the next start3.
+                // on the next start.
                 if (!receiverRegistered)
                 {
                     try
@@ -135,7 +135,7 @@ public class HeartBeatStrategy
         });
     }
     
-    public void stop2(final String reason)
+    public void stop(final String reason)
     {
         if (!heartBeatEnable)
         {

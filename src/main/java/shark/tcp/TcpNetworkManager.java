@@ -124,7 +124,7 @@ public class TcpNetworkManager implements NetworkInfoProvider, TcpConnection.Con
                 task.sent = true;
                 if (!task.hello) {
                     keepAlive.extendConnectOnSend(0);
-                    heartBeat.reset2();
+                    heartBeat.reset();
                 }
             }
         });
@@ -171,7 +171,7 @@ public class TcpNetworkManager implements NetworkInfoProvider, TcpConnection.Con
         connectTime = SystemClock.elapsedRealtime();
         reconnectAlarm.cancelAlarmTask(reconnectAction);
         outlet.onTcpChannelConnected();
-        heartBeat.start3();
+        heartBeat.start();
     }
 
     /**
@@ -194,7 +194,7 @@ public class TcpNetworkManager implements NetworkInfoProvider, TcpConnection.Con
     @Override
     public void onClosed(int errorCode, Object errorObject) {
         outlet.onTcpChannelClosed();
-        heartBeat.stop2("closed: " + errorCode);
+        heartBeat.stop("closed: " + errorCode);
         if (sender.settings.config.autoReconnectEnable && keepAlive.getRefCount() > 0) {
             reconnectAlarm.setAlarmTask(reconnectAction, keepAlive.getSharkConf().reconnectInterval * 1000L, new Runnable() {
                 @Override
@@ -211,7 +211,7 @@ public class TcpNetworkManager implements NetworkInfoProvider, TcpConnection.Con
             @Override
             protected void doWork() {
                 reconnectAlarm.cancelAlarmTask(reconnectAction);
-                heartBeat.stop2("keep alive end");
+                heartBeat.stop("keep alive end");
                 if (connection.isConnected()) {
                     connection.close(false, false);
                     outlet.onTcpChannelClosed();
