@@ -135,7 +135,7 @@ public class HttpNetwork {
                 connection.setUseCaches(false);
                 connection.setRequestProperty("Pragma", "no-cache");
                 connection.setRequestProperty("Cache-Control", "no-cache");
-                // Redirects must reach receiveResponse so that sendData2 can apply its own limit
+                // Redirects must reach receiveResponse so that sendData can apply its own limit
                 // of one redirect.
                 connection.setInstanceFollowRedirects(false);
                 connection.setRequestMethod("POST");
@@ -165,7 +165,7 @@ public class HttpNetwork {
         return ret;
     }
 
-    private String getRedirectUrl2() {
+    private String getRedirectUrl() {
         try {
             return connection.getHeaderField("Location");
         } catch (Exception e) {
@@ -198,7 +198,7 @@ public class HttpNetwork {
      * it, or the code of the last attempt. It is synchronized because connection and the redirect
      * fields are shared per instance.
      */
-    synchronized int sendData2(MessageSender.SendTask task, byte[] data, AtomicReference<byte[]> response, Network network, List<String> httpUrls) {
+    synchronized int sendData(MessageSender.SendTask task, byte[] data, AtomicReference<byte[]> response, Network network, List<String> httpUrls) {
         Log.i("HttpNetwork", "[shark_http]sendData()");
         if (data != null && task != null && httpUrls != null && httpUrls.size() != 0) {
             int expireTime = retryTimeouts.length;
@@ -217,7 +217,7 @@ public class HttpNetwork {
                 }
 
                 // redirectUrl and redirectCount outlive a call, so a redirect left over from an
-                // earlier sendData2 call is used first here. Only one redirect is followed until
+                // earlier sendData call is used first here. Only one redirect is followed until
                 // resetRedirect runs. A second one is dropped and the next url in httpUrls is
                 // tried.
                 if(TextUtils.isEmpty(redirectUrl)) {
@@ -249,7 +249,7 @@ public class HttpNetwork {
                 // table, the last entry would be reused.
                 int timeout = i < expireTime ? retryTimeouts[i] : retryTimeouts[expireTime - 1];
                 // toIntExact throws ArithmeticException when readTimeout does not fit in an int,
-                // and nothing here catches it, so it leaves sendData2.
+                // and nothing here catches it, so it leaves sendData.
                 ret = this.connect(currentUrl, network, timeout, toIntExact(task.readTimeout));
                 Log.i("HttpNetwork", "[shark_http_connect][shark_http]start(), ret: " + ret + " httpUrl: " + currentUrl);
                 if (ret == 0) {
@@ -358,7 +358,7 @@ public class HttpNetwork {
             // When HttpNetUtil.isRedirect(responseCode) holds, only the Location header is kept. The result is -60000
             // so the caller retries with it, or -900000 when the header is absent.
             if (HttpNetUtil.isRedirect(responseCode)) {
-                redirectUrl = getRedirectUrl2();
+                redirectUrl = getRedirectUrl();
                 Log.w("HttpNetwork", "[shark_http_redirect]doReceive()，need redirect, \nresponseCode  : " + responseCode + "\nmRedirectUrl  : " + redirectUrl);
                 if (TextUtils.isEmpty(redirectUrl)) {
                     ret = -900000;

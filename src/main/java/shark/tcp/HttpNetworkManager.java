@@ -125,7 +125,7 @@ public class HttpNetworkManager {
                     HttpNetworkManager.this.forceSendOnMobileNetwork(request, data, rspData, listener, netTestHosts);
                 } else {
                     try {
-                        ret = (new HttpNetwork(HttpNetworkManager.this.context, HttpNetworkManager.this.outlet, HttpNetworkManager.this.sessionManager.settings)).sendData2(request, data, rspData, null, netTestHosts);
+                        ret = (new HttpNetwork(HttpNetworkManager.this.context, HttpNetworkManager.this.outlet, HttpNetworkManager.this.sessionManager.settings)).sendData(request, data, rspData, null, netTestHosts);
                     } catch (Throwable th) {
                         Log.e(TAG, "[shark_e]sendDataAsyn(), exception:", th);
                         // Any throw from the send is reported as -1200, which notifyOnReceiveData2
@@ -231,7 +231,7 @@ public class HttpNetworkManager {
                         try {
                             // Same send as the normal path, but with the granted network instead
                             // of null.
-                            ret = (new HttpNetwork(HttpNetworkManager.this.context, HttpNetworkManager.this.outlet, HttpNetworkManager.this.sessionManager.settings)).sendData2(request, data, rspData, network, netTestHosts);
+                            ret = (new HttpNetwork(HttpNetworkManager.this.context, HttpNetworkManager.this.outlet, HttpNetworkManager.this.sessionManager.settings)).sendData(request, data, rspData, network, netTestHosts);
                         } catch (Throwable th) {
                             Log.w(TAG, "[shark_w][force_mobile] forceSendOnMobileNetwork-HttpNetwork.sendData, exception: ", th);
                             ret = -1200;
