@@ -128,18 +128,18 @@ public class HttpNetworkManager {
                         ret = (new HttpNetwork(HttpNetworkManager.this.context, HttpNetworkManager.this.outlet, HttpNetworkManager.this.sessionManager.settings)).sendData(request, data, rspData, null, netTestHosts);
                     } catch (Throwable th) {
                         Log.e(TAG, "[shark_e]sendDataAsyn(), exception:", th);
-                        // Any throw from the send is reported as -1200, which notifyOnReceiveData2
+                        // Any throw from the send is reported as -1200, which notifyOnReceiveData
                         // turns into -42001200.
                         ret = -1200;
                     }
 
                     synchronized(lock){
                         // Decrement before notifying, so the pending-queue check in
-                        // notifyOnReceiveData2 sees the freed slot.
+                        // notifyOnReceiveData sees the freed slot.
                         runningTasks--;
                         Log.i(TAG, "[shark_http] done one task, running tasks: "+ runningTasks);
                     }
-                    HttpNetworkManager.this.notifyOnReceiveData2(ret, rspData, listener);
+                    HttpNetworkManager.this.notifyOnReceiveData(ret, rspData, listener);
                 }
             }
         };
@@ -243,7 +243,7 @@ public class HttpNetworkManager {
                             // The callback is unregistered after the single send so the requested
                             // network can be released.
                             cm.unregisterNetworkCallback(this);
-                            HttpNetworkManager.this.notifyOnReceiveData2(ret, rspData, listener);
+                            HttpNetworkManager.this.notifyOnReceiveData(ret, rspData, listener);
                             Iterator headerIterator = request.headers.iterator();
 
                             while(headerIterator.hasNext()) {
@@ -254,7 +254,7 @@ public class HttpNetworkManager {
                             }
                         } catch (Throwable th) {
                             Log.w(TAG, "[shark_w][force_mobile] forceSendOnMobileNetwork-requestNetwork-onAvailable, network: " + network + ", exception: " + th);
-                            HttpNetworkManager.this.notifyOnReceiveData2(-1200, rspData, listener);
+                            HttpNetworkManager.this.notifyOnReceiveData(-1200, rspData, listener);
                         }
 
                     }
@@ -263,7 +263,7 @@ public class HttpNetworkManager {
         } catch (Throwable th) {
             Log.w(TAG, "[shark_w][force_mobile] forceSendOnMobileNetwork, exception: ", th);
             // If the request cannot be registered, the listener still gets one -1200 result.
-            this.notifyOnReceiveData2(-1200, rspData, listener);
+            this.notifyOnReceiveData(-1200, rspData, listener);
         }
 
     }
@@ -272,7 +272,7 @@ public class HttpNetworkManager {
      * Delivers the result on a worker pool, then nudges the queue. Negative codes are shifted by
      * -42000000, so -1200 becomes -42001200. Zero (success) and positive codes pass unchanged.
      */
-    private void notifyOnReceiveData2(final int code, final AtomicReference<byte[]> reference, final HttpNetwork.ResponseListener listener) {
+    private void notifyOnReceiveData(final int code, final AtomicReference<byte[]> reference, final HttpNetwork.ResponseListener listener) {
         BaseRunnable recvTask = new BaseRunnable() {
             @Override
             public void doWork() {
