@@ -19,7 +19,7 @@ public class HybridCipher {
    * 1. 如果小于一定大小，就不压缩
    * 2. 否则如果压缩后没有变小，就不使用压缩后的内容
    */
-    public static byte[] compressIfNeedAndSetFlag2(byte[] data, Protocol.MTMFShark.ClientConfig p) {
+    public static byte[] compressIfNeedAndSetFlag(byte[] data, Protocol.MTMFShark.ClientConfig p) {
         byte[] compressData = null;
         try {
             // Payloads of 50 bytes or fewer are never compressed and get bit 1 set.
@@ -106,7 +106,7 @@ public class HybridCipher {
         return ret;
     }
 
-    public static byte[] asymmetricEncrypt2(byte[] rawData, byte[] aesKey, ISharkCryptor sharkCryptor) {
+    public static byte[] asymmetricEncrypt(byte[] rawData, byte[] aesKey, ISharkCryptor sharkCryptor) {
         byte[] bytes2 = null;
         if (rawData == null || rawData.length == 0) {
             return rawData;
@@ -119,7 +119,7 @@ public class HybridCipher {
         return bytes2;
     }
 
-    public static byte[] decryptAndDecompress2(Context context, ISharkCryptor sharkCryptor, byte[] aesKey, byte[] encryptedData, int flag) {
+    public static byte[] decryptAndDecompress(Context context, ISharkCryptor sharkCryptor, byte[] aesKey, byte[] encryptedData, int flag) {
         byte[] bytes2 = null;
         if (encryptedData == null || encryptedData.length == 0) {
             Log.w("DataHelper", "[shark_w]decryptAndDecompress(), null or empty data: " + encryptedData);

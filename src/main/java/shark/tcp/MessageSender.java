@@ -784,7 +784,7 @@ public class MessageSender {
                 skin.info.level = request.code;
                 skin.info.mode = request.status;
                 skin.info.platform = this.settings.getEnvId2();
-                byte[] compressed = HybridCipher.compressIfNeedAndSetFlag2(requestBytes, skin.info);
+                byte[] compressed = HybridCipher.compressIfNeedAndSetFlag(requestBytes, skin.info);
                 if(compressed == null) {
                     Log.e("SharkNetwork", "[shark_e][shark_req]getSendBytesFromCSShark(), compress failed");
                     return null;
@@ -1445,7 +1445,7 @@ public class MessageSender {
                             }
 
                             if(skin.extra != null && skin.extra.length != 0) {
-                                byte[] plain = HybridCipher.decryptAndDecompress2(Shark.getAppContext(), this.settings.getSharkCryptor(), KeyCodec.toBytes(key.randomKey), skin.extra, head.firstValue);
+                                byte[] plain = HybridCipher.decryptAndDecompress(Shark.getAppContext(), this.settings.getSharkCryptor(), KeyCodec.toBytes(key.randomKey), skin.extra, head.firstValue);
                                 if(plain != null && plain.length > 0) {
                                     Protocol.MTMFShark.ServiceBatch batch = (Protocol.MTMFShark.ServiceBatch)JceStructUtil.getJceStructInner(plain, new Protocol.MTMFShark.ServiceBatch(), false);
                                     if(batch == null) {

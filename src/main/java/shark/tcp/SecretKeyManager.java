@@ -88,7 +88,7 @@ public class SecretKeyManager {
                 try {
                     byte[] randomKeyBuf = ByteTextUtil.toBytes(randomKey);
                     byte[] sPublicKey = decodePublicKey(asymmAlgo, publicKey);
-                    payload.data = HybridCipher.asymmetricEncrypt2(randomKeyBuf, sPublicKey, sharkEnv.settings.getSharkCryptor());
+                    payload.data = HybridCipher.asymmetricEncrypt(randomKeyBuf, sPublicKey, sharkEnv.settings.getSharkCryptor());
                 } catch (UnsupportedEncodingException ex) {
                     Log.e(TAG, "[shark_e][secret_key]getSecretPair(), exception: " + ex, ex);
                 }
