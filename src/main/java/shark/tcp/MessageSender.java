@@ -804,7 +804,7 @@ public class MessageSender {
                         Log.d("SharkNetwork", "[secret_key_k][shark_0RTT]getSendBytesFromCSShark(), 使用本地已有的合法密钥对: " + task.secretKey);
                     } else {
                         // no valid key pair yet: encrypt with a freshly generated random key and send its secret along
-                        Pair secretPair = this.secretKeyManager.getSecretPair2(task);
+                        Pair secretPair = this.secretKeyManager.getSecretPair(task);
                         String randomKey = (String)secretPair.first;
                         keyBytes = KeyCodec.toBytes(randomKey);
                         skin.payload = (byte[])secretPair.second;

@@ -65,7 +65,7 @@ public class SecretKeyManager {
     /**
      * 获取加密密钥
      */
-    public Pair<String, byte[]> getSecretPair2(MessageSender.SendTask sharkSend) throws SharkException {
+    public Pair<String, byte[]> getSecretPair(MessageSender.SendTask sharkSend) throws SharkException {
         // Only the first call builds a random key and envelope. Later calls reuse the cached pair
         // until clearSecretKeyIfNeeded drops it, so concurrent sends share one exchange.
         synchronized (lock) {
@@ -200,7 +200,7 @@ public class SecretKeyManager {
     /**
      * Clears the current key only when it equals the expired one, so a stale expiry for an older
      * key leaves a newer key in place. A matching cached pair is also dropped, which makes the
-     * next getSecretPair2 generate a fresh key.
+     * next getSecretPair generate a fresh key.
      */
     public void clearSecretKeyIfNeeded(SecretKey sk, int sharkSeq) {
         if (sk == null || TextUtils.isEmpty(sk.randomKey)) {
