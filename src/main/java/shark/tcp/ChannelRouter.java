@@ -111,7 +111,7 @@ public class ChannelRouter implements TcpNetworkManager.FailureListener
             // Set before the bytes are built, and building is also told not to use tcp.
             sharkSend.tcpChannel = false;
             
-            byte[] data = sharkConfig.createSendBytes2(sharkSend, false, sharkConfig.getGuid(), outlet);
+            byte[] data = sharkConfig.createSendBytes(sharkSend, false, sharkConfig.getGuid(), outlet);
             if (data == null)
             {
                 Log.w("SharkWharf", "[shark_w][shark_tcp][shark_http][shark_v4]"
@@ -201,7 +201,7 @@ public class ChannelRouter implements TcpNetworkManager.FailureListener
             
             sharkSend.tcpChannel = false;
             
-            byte[] data = sharkConfig.createSendBytes2(sharkSend, false, sharkConfig.getGuid(), outlet);
+            byte[] data = sharkConfig.createSendBytes(sharkSend, false, sharkConfig.getGuid(), outlet);
             if (data == null)
             {
                 Log.w("SharkWharf", "[shark_w][shark_tcp][shark_http][shark_v4]"

@@ -448,12 +448,12 @@ public class MessageSender {
         this.ticketManager.resetVid();
     }
 
-    void refreshGuid2() {
+    void refreshGuid() {
         Log.i("SharkNetwork", "[shark_guid]refreshGuid()");
         this.guidManager.refreshGuid();
     }
 
-    void refreshTicket2() {
+    void refreshTicket() {
         Log.i("SharkNetwork", "[secret_key]refreshTicket()");
         this.ticketManager.refreshTickets();
     }
@@ -695,7 +695,7 @@ public class MessageSender {
 
     }
 
-    public byte[] createSendBytes2(MessageSender.SendTask task, boolean tcpChannel, String guid, ISharkOutlet outlet) {
+    public byte[] createSendBytes(MessageSender.SendTask task, boolean tcpChannel, String guid, ISharkOutlet outlet) {
         return this.createSendBytesWithTag(task, tcpChannel, guid, outlet, "");
     }
 
@@ -900,7 +900,7 @@ public class MessageSender {
         }
     }
 
-    public String getValidClientIp2(Long connTime) {
+    public String getValidClientIp(Long connTime) {
         synchronized(this.clientIpInfo) {
             // The ip is returned only if it was learned from a request sent at or after connTime,
             // else "". connTime must not be null, since unboxing would throw.

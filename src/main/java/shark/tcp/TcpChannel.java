@@ -431,7 +431,7 @@ public class TcpChannel implements MessageSender.ResponseListener {
             int retCode = intent.getIntExtra(SharkCommonConst.KEY_RETCODE, 0);
             Log.i(TAG, "[shark_ipc]onReceive(), action: " + action + " retCode: " + retCode);
             if (action.equals(String.format(SharkCommonConst.ACTION_GUID_GOT_FORMAT, pkg))) {
-                sender().refreshGuid2();
+                sender().refreshGuid();
                 for (IGuidCallback callback : takeAll(guidCallbacks)) {
                     callback.onCallback(retCode, intent.getStringExtra(SharkCommonConst.KEY_GUID));
                 }
@@ -440,7 +440,7 @@ public class TcpChannel implements MessageSender.ResponseListener {
                     callback.onCallback(retCode, intent.getStringExtra(SharkCommonConst.KEY_VID));
                 }
             } else if (action.equals(String.format(SharkCommonConst.ACTION_TICKET_GOT_FORMAT, pkg))) {
-                sender().refreshTicket2();
+                sender().refreshTicket();
                 for (IVidTicketCallback callback : takeAll(ticketCallbacks)) {
                     callback.onCallback(retCode, intent.getStringExtra(SharkCommonConst.KEY_TICKET));
                 }

@@ -45,7 +45,7 @@ public class TcpNetworkManager implements NetworkInfoProvider, TcpConnection.Con
     private final String reconnectAction;
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     /**
-     * elapsedRealtime of the last connect, for MessageSender.getValidClientIp2.
+     * elapsedRealtime of the last connect, for MessageSender.getValidClientIp.
      */
     private volatile long connectTime;
 
@@ -108,7 +108,7 @@ public class TcpNetworkManager implements NetworkInfoProvider, TcpConnection.Con
             protected void doWork() {
                 int ret = connectIfNeed();
                 if (ret == 0) {
-                    String clientIp = sender.settings.isIpPassThroughEnabled() ? sender.getValidClientIp2(connectTime) : "";
+                    String clientIp = sender.settings.isIpPassThroughEnabled() ? sender.getValidClientIp(connectTime) : "";
                     byte[] data = sender.createSendBytesWithTag(task, true, sender.getGuid(), outlet, clientIp);
                     ret = data == null ? -21 : connection.send(task, data);
                 }
