@@ -52,7 +52,7 @@ public class ChannelRouter implements TcpNetworkManager.FailureListener
         }
     }
     
-    public synchronized void sendData3(final MessageSender.SendTask sharkSend)
+    public synchronized void sendData(final MessageSender.SendTask sharkSend)
     {
         if (sharkSend == null)
         {

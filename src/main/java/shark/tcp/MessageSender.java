@@ -974,7 +974,7 @@ public class MessageSender {
                         }
 
                         // The task goes into sendingMap before it is sent, so a fast response can
-                        // find it by seqNo. The timeout is armed before sendData3 for the same
+                        // find it by seqNo. The timeout is armed before sendData for the same
                         // reason.
                         synchronized(MessageSender.this.sendingMap) {
                             MessageSender.this.sendingMap.put(task.seqNo, task);
@@ -986,7 +986,7 @@ public class MessageSender {
                         Message timeoutMessage = Message.obtain(MessageSender.this.mainHandler, 1, task);
                         MessageSender.this.mainHandler.sendMessageDelayed(timeoutMessage, timeoutMillis);
                         Log.i("SharkNetwork", "submitSharkSend(), sharkSend.sharkSeq: " + task.seqNo + "，timeOutMillis：" + timeoutMillis + ", readTimeout: " + task.readTimeout);
-                        MessageSender.this.transport.sendData3(task);
+                        MessageSender.this.transport.sendData(task);
                     } catch (Exception e) {
                         Log.e("SharkNetwork", "[shark_e]submitSharkSend(), exception: ", e);
                     }
