@@ -142,7 +142,7 @@ public class SharkImpl
     /**
      * The start is gated by the builder setting only. setTcpEnabled(false) does not stop it.
      */
-    public void startTcpChannel2()
+    public void startTcpChannel()
     {
         Log.i(SharkImpl.logTag, "[shark_kp][shark_init] startTcpChannel()");
 
@@ -489,7 +489,7 @@ public class SharkImpl
     /**
      * This delegates with a null extra.
      */
-    public WeakReference<SharkHandler> sendShark2(final int cmdId, final JceStruct req, final JceStruct resp, final int flag, final ISharkCallBack sharkCallBack, final long callBackTimeout)
+    public WeakReference<SharkHandler> sendShark(final int cmdId, final JceStruct req, final JceStruct resp, final int flag, final ISharkCallBack sharkCallBack, final long callBackTimeout)
     {
         return this.sendSharkWithExtra(cmdId, req, resp, flag, sharkCallBack, callBackTimeout, null);
     }
@@ -504,7 +504,7 @@ public class SharkImpl
      * The channel is started before the TCP channel. Even with withTcp true, the TCP channel
      * starts only if the builder enabled it.
      */
-    public void start2(final boolean withTcp)
+    public void start(final boolean withTcp)
     {
         final StringBuilder sb = new StringBuilder();
         sb.append("[shark_kp][shark_init]start(), instanceName: ");
@@ -515,7 +515,7 @@ public class SharkImpl
 
         if (withTcp)
         {
-            this.startTcpChannel2();
+            this.startTcpChannel();
         }
 
         final StringBuilder sb2 = new StringBuilder();

@@ -64,7 +64,7 @@ public class VidManager {
 
     /**
      * Command id of the ticket request. It is the packet type in blocking mode and the command
-     * passed to sendShark2 otherwise.
+     * passed to sendShark otherwise.
      */
     private static final int Cmd_AppSend = 5010;
     private static final int Cmd_CSVIDA = 5011;
@@ -476,7 +476,7 @@ public class VidManager {
                 RegistInfoUtil.toLogString(csVidBaseAndroid.csRegist));
 
         // Blocking mode hand-builds a packet and sends it with scheduleTicketSend. The other mode
-        // goes through sendShark2 with a 60000 ms timeout.
+        // goes through sendShark with a 60000 ms timeout.
         if (isVidInBlockMode()) {
             // 阻塞方式，如果走TCP通道，是997之前
             Log.w(TAG, "[shark_vid_mode]fetchTicket(), 阻塞模式，如果走TCP通道，ticket在997之前");
@@ -593,7 +593,7 @@ public class VidManager {
         } else {
             // 非阻塞方式，如果走TCP通道，ticket在997后
             Log.w(TAG, "[shark_vid_mode]fetchTicket(), 非阻塞模式，如果走TCP通道，ticket在997后");
-            sharkClient.settings.sendShark2(Cmd_AppSend, csVidBase,
+            sharkClient.settings.sendShark(Cmd_AppSend, csVidBase,
                     new SCVIDBase(), 0, new ISharkCallBack() {
                         @Override
                         public void onFinish(int scSashimiseqNo,
@@ -714,7 +714,7 @@ public class VidManager {
         req.ticket = ticket;
 
         // Sent through the given sharkImpl, not sharkClient.
-        sharkImpl.sendShark2(Cmd_CSVIDA, req, new SCVIDA(), 0,
+        sharkImpl.sendShark(Cmd_CSVIDA, req, new SCVIDA(), 0,
                 new ISharkCallBack() {
 
                     @Override

@@ -53,7 +53,7 @@ public class Shark implements IShark {
 
     @Override
     public void start(boolean applicationReboot) {
-        sharkCore.start2(applicationReboot);
+        sharkCore.start(applicationReboot);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class Shark implements IShark {
 
     @Override
     public void startTcpChannel() {
-        sharkCore.startTcpChannel2();
+        sharkCore.startTcpChannel();
     }
 
     @Override
@@ -298,7 +298,7 @@ public class Shark implements IShark {
     public WeakReference<SharkHandler> sendShark(int protoId, JceStruct bodyRequest, JceStruct bodyResponse,
             int netOptions,
             ISharkCallBack sharkCallBack, long timeOutMills) {
-        return sharkCore.sendShark2(protoId, bodyRequest, bodyResponse, netOptions, sharkCallBack, timeOutMills);
+        return sharkCore.sendShark(protoId, bodyRequest, bodyResponse, netOptions, sharkCallBack, timeOutMills);
     }
 
     @Override
