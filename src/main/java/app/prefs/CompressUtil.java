@@ -14,7 +14,7 @@ public class CompressUtil {
     /**
      * zlib 压缩数据
      */
-    public static byte[] compress2(byte[] input) {
+    public static byte[] compress(byte[] input) {
 
         byte[] output = null;
 

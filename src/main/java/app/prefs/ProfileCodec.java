@@ -48,7 +48,7 @@ public class ProfileCodec {
       try {
          byte[] byteArray = JceStructUtil.jceStructToUTF8ByteArray(struct);
          if (byteArray == null) return null;
-         byte[] compressed = CompressUtil.compress2(byteArray);
+         byte[] compressed = CompressUtil.compress(byteArray);
          if (compressed == null) return null;
          return TeaCipher.encryptWithDefaultKey(compressed, key);
       } catch (Exception e) {

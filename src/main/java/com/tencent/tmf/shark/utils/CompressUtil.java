@@ -6,7 +6,7 @@ package com.tencent.tmf.shark.utils;
 public class CompressUtil {
 
     public static byte[] compress(byte[] input) {
-        return app.prefs.CompressUtil.compress2(input);
+        return app.prefs.CompressUtil.compress(input);
     }
 
     public static byte[] decompress(byte[] input) {
