@@ -14,9 +14,9 @@ public class ColorLogConchConfig {
     private long mLogMaxSize;
     private int mExpiredTime; //时间戳，单位秒
 
-    public static ColorLogConchConfig create2(ColorLogConfig config,
-                                              NewCommonConchArgs args,
-                                              int validEndTime) {
+    public static ColorLogConchConfig create(ColorLogConfig config,
+                                             NewCommonConchArgs args,
+                                             int validEndTime) {
         if (args != null) {
             L.info("create ColorLogConchConfig with: args.newParam = [" + args.newParam + "] validEndTime = [" + validEndTime + "]");
         } else {

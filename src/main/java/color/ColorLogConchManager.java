@@ -55,7 +55,7 @@ public class ColorLogConchManager {
                     // 6380 without a time block; a throw skips the report.
                     if (conchPushInfo.mConch.cmdId == 6380) {
                         if (conchPushInfo.mConch.time != null) {
-                            ColorLogConchConfig config = ColorLogConchConfig.create2(ColorLogConchManager.this.config, conchArgs, conchPushInfo.mConch.time.validEndTime);
+                            ColorLogConchConfig config = ColorLogConchConfig.create(ColorLogConchManager.this.config, conchArgs, conchPushInfo.mConch.time.validEndTime);
                             // The flag is applied to the running logger here and also persisted so
                             // the next start can restore it.
                             ColorLog.logConfig.setServerLogEnabled(config.isOpenLog());
