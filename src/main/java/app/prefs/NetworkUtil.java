@@ -10,10 +10,10 @@ public class NetworkUtil {
      * Only checks that an active network exists; isConnected() is not consulted.
      */
     public static boolean isNetworkAvailable() {
-        return getActiveNetworkInfo2() != null;
+        return getActiveNetworkInfo() != null;
     }
 
-    public static NetworkInfo getActiveNetworkInfo2() {
+    public static NetworkInfo getActiveNetworkInfo() {
         NetworkInfo info;
         // Any exception, such as a null service, gives null, which callers read as "no network".
         try {

@@ -111,7 +111,7 @@ public class ProfileUploader {
 
         // This is read before the first sendUploadDelayed. If there is no connection at this
         // point, no first upload is scheduled until the listener reports a restore.
-        NetworkInfo networkInfo = NetworkUtil.getActiveNetworkInfo2();
+        NetworkInfo networkInfo = NetworkUtil.getActiveNetworkInfo();
         if (networkInfo != null) {
             networkState = networkInfo.getState();
             preNetworkState = networkState;
