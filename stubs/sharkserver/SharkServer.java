@@ -178,7 +178,7 @@ public class SharkServer {
         }
         byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
         byte[] body = cryptor.decrypt(request.extra, keyBytes);
-        RequestBundle bundle = JceStructUtil.getJceStruct((head.total & 1) != 0 ? body : CompressUtil.decompress2(body), new RequestBundle(), false);
+        RequestBundle bundle = JceStructUtil.getJceStruct((head.total & 1) != 0 ? body : CompressUtil.decompress(body), new RequestBundle(), false);
         ServiceBatch batch = new ServiceBatch();
         batch.code = reply.metrics.thirdValue;
         batch.pageNo = bundle.code;

@@ -56,7 +56,7 @@ public class CompressUtil {
     /**
      * zlib 解压缩数据
      */
-    public static byte[] decompress2(byte[] input) {
+    public static byte[] decompress(byte[] input) {
 
         byte[] output = null;
         // A null input throws here, outside the try, instead of returning null.

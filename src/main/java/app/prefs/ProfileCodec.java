@@ -93,7 +93,7 @@ public class ProfileCodec {
 		try {
 			byte[] decrypted = TeaCipher.decryptWithDefaultKey(bytes, key);
 			if (decrypted == null) return null;
-			byte[] uncompress = CompressUtil.decompress2(decrypted);
+			byte[] uncompress = CompressUtil.decompress(decrypted);
 			if (uncompress == null) return null;
 			return JceStructUtil.getJceStruct(uncompress, structType, false);
 		} catch (Exception e) {

@@ -10,6 +10,6 @@ public class CompressUtil {
     }
 
     public static byte[] decompress(byte[] input) {
-        return app.prefs.CompressUtil.decompress2(input);
+        return app.prefs.CompressUtil.decompress(input);
     }
 }
