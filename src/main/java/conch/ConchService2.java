@@ -123,11 +123,7 @@ public class ConchService2 implements IConchService {
 
                             // For a revoke conch, the listener registered for the revoked cmdId is
                             // used, not the one for 1701.
-                            IConchPushListener registered;
-                            synchronized (lock) {
-                                registered = listeners.get(pushInfo.mRevokeInfo == null ? conch.cmdId : pushInfo.mRevokeInfo.mRevokeCmdId);
-                            }
-                            if (registered != null) {
+                            if (registeredListener(pushInfo.mRevokeInfo == null ? conch.cmdId : pushInfo.mRevokeInfo.mRevokeCmdId) != null) {
                                 L.info("onRecvPush|conch cmdId:" + conch.cmdId + "mLocalConchPushListener is not null");
                                 L.info("1|c1|" + conchTask.taskId + "|" + conch.cmdId);
                                 handler.sendMessage(handler.obtainMessage(ConchHandler.MSG_ON_RECEIVE_PUSH, pushInfo));
@@ -290,11 +286,7 @@ public class ConchService2 implements IConchService {
                     // A cached revoke conch is replayed only once the revoked cmdId has a
                     // listener, matching the routing in onRecvPush.
                     int cmd = pushInfo.mRevokeInfo != null ? pushInfo.mRevokeInfo.mRevokeCmdId : conchCmdId;
-                    IConchPushListener registered;
-                    synchronized (lock) {
-                        registered = listeners.get(cmd);
-                    }
-                    if (registered == null) {
+                    if (registeredListener(cmd) == null) {
                         continue;
                     }
 
@@ -510,11 +502,8 @@ public class ConchService2 implements IConchService {
                         cmdId = pushInfo.mConch.cmdId;
                     }
 
-                    IConchPushListener listener;
-                    synchronized (lock) {
-                        listener = listeners.get(pushInfo != null && pushInfo.mRevokeInfo != null ?
-                                pushInfo.mRevokeInfo.mRevokeCmdId : cmdId);
-                    }
+                    IConchPushListener listener = registeredListener(pushInfo != null && pushInfo.mRevokeInfo != null ?
+                            pushInfo.mRevokeInfo.mRevokeCmdId : cmdId);
                     if (listener != null) {
                         // A throwing listener must not stop the handler thread, which serves every
                         // message.
@@ -872,6 +861,15 @@ public class ConchService2 implements IConchService {
         handler.sendMessage(handler.obtainMessage(ConchHandler.MSG_REPORT_CONCH_RESULTS));
     }
 
+    /**
+     * The listener for a cmdId, read under the lock that register and unregister write under.
+     */
+    private IConchPushListener registeredListener(int cmdId) {
+        synchronized (lock) {
+            return listeners.get(cmdId);
+        }
+    }
+
     @Override
     public List<Integer> registeredCmdIds() {
         List<Integer> ids = new ArrayList<>();
@@ -944,10 +942,7 @@ public class ConchService2 implements IConchService {
     @Override
     public void pullConch(final int conchCmdId) {
         L.info("pullConch : conchCmdId:" + conchCmdId);
-        final IConchService.IConchPushListener listener;
-        synchronized (lock) {
-            listener = listeners.get(conchCmdId);
-        }
+        final IConchService.IConchPushListener listener = registeredListener(conchCmdId);
         if (CheckUtil.isEmpty(listener)) {
             L.info("pullConch cmdId " + conchCmdId + " listener == null");
             return;
