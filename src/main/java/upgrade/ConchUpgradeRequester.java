@@ -106,23 +106,26 @@ public class ConchUpgradeRequester implements IUpgradeRequester {
         @Override
         public void onRecvPush(IConchService.ConchPushInfo conchPushInfo) {
             L.info("upgrade onRecvPush");
+            // The flag is taken before any callback runs, so a pull that the callback starts at
+            // once keeps its own flag.
+            boolean pulled = awaitingPull;
+            awaitingPull = false;
             if (conchPushInfo == null || conchPushInfo.mConch == null) {
                 L.error("upgrade fail for conch null: " + this.mErrorCode);
-                if (awaitingPull && resultCallback != null) {
+                if (pulled && resultCallback != null) {
                     resultCallback.onResult(2, null);
                 }
-                awaitingPull = false;
             } else {
                 // 200: ECID_SoftUpdate
                 if (conchPushInfo.mConch.cmdId == 200) {
                     L.info("mConchListener onRecvPush ECID_SoftUpdate, mErrorCode:" + this.mErrorCode);
                     if (mErrorCode == -2) {
-                        if (awaitingPull && resultCallback != null) {
+                        if (pulled && resultCallback != null) {
                             resultCallback.onResult(2, null);
                         }
                     } else if (mErrorCode == 0) {
                         RawUpgradeInfo rawUpgradeInfo = convertToRawInfo(conchPushInfo);
-                        if (awaitingPull) {
+                        if (pulled) {
                             if (resultCallback != null) {
                                 resultCallback.onResult(1, rawUpgradeInfo);
                             }
@@ -133,12 +136,11 @@ public class ConchUpgradeRequester implements IUpgradeRequester {
                         }
                     } else {
                         L.info("upgrade fail for conch errorCode: " + mErrorCode);
-                        if (awaitingPull && resultCallback != null) {
+                        if (pulled && resultCallback != null) {
                             resultCallback.onResult(2, null);
                         }
                     }
                 }
-                awaitingPull = false;
             }
         }
     };
