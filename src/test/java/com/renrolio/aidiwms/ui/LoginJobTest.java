@@ -194,9 +194,15 @@ public class LoginJobTest {
         Screens.idle();
         assertEquals(View.GONE, main.findViewById(R.id.button_loginout).getVisibility());
 
+        // the next start comes on a device with no network, where offline work is what it needs
         newProcess();
-        open(LoginActivity.class, null);
-        awaitStarted(MainActivity.class);
+        System.setProperty("xutil.ping.host", "nowhere.invalid");
+        try {
+            open(LoginActivity.class, null);
+            awaitStarted(MainActivity.class);
+        } finally {
+            System.clearProperty("xutil.ping.host");
+        }
         assertTrue(Config.isOffLineWork());
     }
 

@@ -146,10 +146,6 @@ public class LoginActivity extends BaseActivity implements IWmsView {
                     showTip(getString(R.string.tip_str_fuwuxieyi));
                     return;
                 }
-                if (!NetworkUtils.isAvailableByPing()) {
-                    showSimpleTipDialog(getString(R.string.tip_str_network_off));
-                    return;
-                }
                 Config.setOffLineWork(true);//离线模式
                 SharedPreferences sharedPref = getSharedPreferences("scanBroadCast", MODE_PRIVATE);
                 Config.setScanBroadcastName(sharedPref.getString("name", Config.getScanBroadcastName()));
