@@ -19,10 +19,9 @@ public class CustomerApiPresenter extends BasePresenter<ICustomerView> {
     public void getCustomerList(int pageIndex, int pageSize) {
         Observable o = NetworkRequestService.getCustomersList(pageIndex, pageSize);
         addSubscription(o, new ApiCallback<ApiResult<JsonObject>>() {
-            // Empty: only HTTP errors become visible, through ApiCallback's toast. Timeouts and
-            // connection failures are silent here.
             @Override
             public void onFailure(String msg) {
+                mvpView.onError(msg);
             }
 
             @Override
@@ -45,6 +44,7 @@ public class CustomerApiPresenter extends BasePresenter<ICustomerView> {
         addSubscription(o, new ApiCallback<ApiResult<JsonObject>>() {
             @Override
             public void onFailure(String msg) {
+                mvpView.onError(msg);
             }
 
             @Override
@@ -63,6 +63,7 @@ public class CustomerApiPresenter extends BasePresenter<ICustomerView> {
         addSubscription(o, new ApiCallback<ApiResult<JsonObject>>() {
             @Override
             public void onFailure(String msg) {
+                mvpView.onError(msg);
             }
 
             @Override

@@ -24,7 +24,7 @@ public class ProductApiPresenter extends BasePresenter<IProductView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -47,7 +47,7 @@ public class ProductApiPresenter extends BasePresenter<IProductView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class ProductApiPresenter extends BasePresenter<IProductView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -88,7 +88,7 @@ public class ProductApiPresenter extends BasePresenter<IProductView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -110,7 +110,7 @@ public class ProductApiPresenter extends BasePresenter<IProductView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override

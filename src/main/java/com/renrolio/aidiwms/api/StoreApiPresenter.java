@@ -25,7 +25,7 @@ public class StoreApiPresenter extends BasePresenter<IStoreView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -48,7 +48,7 @@ public class StoreApiPresenter extends BasePresenter<IStoreView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -70,7 +70,7 @@ public class StoreApiPresenter extends BasePresenter<IStoreView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override

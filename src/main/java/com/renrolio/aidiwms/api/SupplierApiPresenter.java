@@ -26,7 +26,7 @@ public class SupplierApiPresenter extends BasePresenter<ISupplierView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -48,7 +48,7 @@ public class SupplierApiPresenter extends BasePresenter<ISupplierView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -71,7 +71,7 @@ public class SupplierApiPresenter extends BasePresenter<ISupplierView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override

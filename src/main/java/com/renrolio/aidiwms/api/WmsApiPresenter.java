@@ -69,7 +69,7 @@ public class WmsApiPresenter extends BasePresenter<IWmsView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -92,7 +92,7 @@ public class WmsApiPresenter extends BasePresenter<IWmsView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class WmsApiPresenter extends BasePresenter<IWmsView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override

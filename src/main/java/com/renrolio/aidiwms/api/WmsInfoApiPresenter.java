@@ -26,7 +26,7 @@ public class WmsInfoApiPresenter extends BasePresenter<IWmsInfoView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -45,7 +45,7 @@ public class WmsInfoApiPresenter extends BasePresenter<IWmsInfoView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class WmsInfoApiPresenter extends BasePresenter<IWmsInfoView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class WmsInfoApiPresenter extends BasePresenter<IWmsInfoView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class WmsInfoApiPresenter extends BasePresenter<IWmsInfoView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -136,7 +136,7 @@ public class WmsInfoApiPresenter extends BasePresenter<IWmsInfoView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class WmsInfoApiPresenter extends BasePresenter<IWmsInfoView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -181,7 +181,7 @@ public class WmsInfoApiPresenter extends BasePresenter<IWmsInfoView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override

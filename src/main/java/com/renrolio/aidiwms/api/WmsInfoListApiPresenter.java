@@ -25,7 +25,7 @@ public class WmsInfoListApiPresenter extends BasePresenter<IWmsInfoListView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -48,7 +48,7 @@ public class WmsInfoListApiPresenter extends BasePresenter<IWmsInfoListView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override

@@ -24,7 +24,7 @@ public class WmsTypeApiPresenter extends BasePresenter<IWmsTypeView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override
@@ -46,7 +46,7 @@ public class WmsTypeApiPresenter extends BasePresenter<IWmsTypeView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.onError(msg);
             }
 
             @Override

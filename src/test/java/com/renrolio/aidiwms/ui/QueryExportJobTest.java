@@ -4,6 +4,7 @@ import static com.renrolio.aidiwms.ui.Screens.idle;
 import static com.renrolio.aidiwms.ui.JobScreens.rows;
 import static com.renrolio.aidiwms.ui.JobScreens.tapRow;
 import static com.renrolio.aidiwms.ui.JobScreens.text;
+import static com.renrolio.aidiwms.ui.JobScreens.toast;
 import static com.renrolio.aidiwms.ui.Screens.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.renrolio.aidiwms.R;
+import com.renrolio.aidiwms.TestClientApplication;
 import com.renrolio.aidiwms.api.NetworkRequestService;
 import com.renrolio.aidiwms.db.greenDao.entity.ProductInfo;
 import com.renrolio.aidiwms.db.greenDao.entity.SupplierInfo;
@@ -41,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Query tab: job types, the saved jobs of one type, one job's lines and totals, and its export
@@ -84,6 +88,30 @@ public class QueryExportJobTest {
         waitFor(() -> SupplierInfoHelper.getInstance().getAll().size() == 1);
 
         queryShowsAndExports(main);
+    }
+
+    @Test
+    public void onlineListsTheServerCannotAnswerCloseTheirLoadingAndSaySo() {
+        MainActivity main = screens.open(screens.login("demo", "admin", "123456"));
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        tabs.getTabAt(1).select();
+        idle();
+        ListView types = main.findViewById(R.id.listview_wmstype);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 7);
+        Screens.settle();
+        TestClientApplication.server.stop();
+
+        tapRow(types, 0);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.connect_service_failure), toast());
+        // the types again, from the More tab's settings
+        tabs.getTabAt(2).select();
+        idle();
+        ShadowToast.reset();
+        main.findViewById(R.id.imageView_storeconfig).performClick();
+        idle();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.connect_service_failure), toast());
     }
 
     private void queryShowsAndExports(MainActivity main) throws Exception {

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -225,7 +226,7 @@ public class QueryProductActivity extends AppCompatActivity implements IProductV
 
     @Override
     public void onError(String errorStr) {
-
+        ToastUtils.showShort(errorStr);
     }
 
 

@@ -789,7 +789,8 @@ public class WmsActivity extends BaseActivity implements IWmsInfoView {
 
     @Override
     public void onError(String message) {
-
+        LoadingUtil.closeLoading();
+        showTip(message);
     }
 
     @Override

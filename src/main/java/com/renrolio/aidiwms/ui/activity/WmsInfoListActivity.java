@@ -252,6 +252,6 @@ public class WmsInfoListActivity extends BaseActivity implements IWmsInfoListVie
 
     @Override
     public void onError(String message) {
-
+        showTip(message);
     }
 }

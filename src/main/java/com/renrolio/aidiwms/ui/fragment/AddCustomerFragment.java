@@ -195,7 +195,7 @@ public class AddCustomerFragment extends BaseFragment implements ICustomerView {
 
     @Override
     public void onError(String method) {
-
+        showTip(method);
     }
 
     @Override

@@ -217,6 +217,8 @@ public class AddProductFragment extends BaseFragment implements IProductView {
 
     @Override
     public void onError(String method) {
+        LoadingUtil.closeLoading();
+        showTip(method);
     }
 
     @Override

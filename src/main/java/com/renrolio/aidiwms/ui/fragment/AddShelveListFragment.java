@@ -251,6 +251,7 @@ public class AddShelveListFragment extends BaseFragment implements IShelveView {
 
     @Override
     public void onError(String msg) {
-
+        LoadingUtil.closeLoading();
+        showTip(msg);
     }
 }

@@ -265,6 +265,7 @@ public class AddShelvesFragment extends BaseFragment implements IShelveView {
 
     @Override
     public void onError(String msg) {
-
+        LoadingUtil.closeLoading();
+        showTip(msg);
     }
 }

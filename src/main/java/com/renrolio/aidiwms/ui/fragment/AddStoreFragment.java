@@ -202,7 +202,8 @@ public class AddStoreFragment extends BaseFragment implements IStoreView {
 
     @Override
     public void onError(String msg) {
-
+        LoadingUtil.closeLoading();
+        showTip(msg);
     }
 
     /**

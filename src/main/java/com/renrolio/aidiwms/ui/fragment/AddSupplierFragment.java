@@ -213,7 +213,8 @@ public class AddSupplierFragment extends BaseFragment implements ISupplierView {
 
     @Override
     public void onError(String msg) {
-
+        LoadingUtil.closeLoading();
+        showTip(msg);
     }
 
     /**

@@ -204,6 +204,7 @@ public class CustomerFragment extends BaseFragment implements ICustomerView{
 
     @Override
     public void onError(String err) {
-
+        LoadingUtil.closeLoading();
+        showTip(err);
     }
 }

@@ -312,6 +312,8 @@ Button button_print_ticket;
 
         @Override
         public void onError(String errText) {
+            LoadingUtil.closeLoading();
+            showTip(errText);
         }
 
     class BarCodeBroadCast extends BroadcastReceiver {

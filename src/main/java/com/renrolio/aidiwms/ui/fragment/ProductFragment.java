@@ -419,7 +419,8 @@ public class ProductFragment extends BaseFragment implements IProductView {
 
     @Override
     public void onError(String str) {
-
+        LoadingUtil.closeLoading();
+        showTip(str);
     }
 
     @Override

@@ -155,7 +155,8 @@ public class ShelveFragment extends BaseFragment implements IShelveView {
 
     @Override
     public void onError(String str) {
-
+        LoadingUtil.closeLoading();
+        showTip(str);
     }
 
     @Override

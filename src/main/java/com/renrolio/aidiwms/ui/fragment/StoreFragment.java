@@ -198,7 +198,8 @@ public class StoreFragment extends BaseFragment implements IStoreView {
 
     @Override
     public void onError(String msg) {
-
+        LoadingUtil.closeLoading();
+        showTip(msg);
     }
 
 

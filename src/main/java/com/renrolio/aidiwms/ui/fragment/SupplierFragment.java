@@ -195,7 +195,8 @@ public class SupplierFragment extends BaseFragment implements ISupplierView {
 
     @Override
     public void onError(String msg) {
-
+        LoadingUtil.closeLoading();
+        showTip(msg);
     }
 
 

@@ -215,7 +215,8 @@ public class WmsInfoListFragment extends BaseFragment implements IWmsInfoListVie
 
     @Override
     public void onError(String msg) {
-
+        LoadingUtil.closeLoading();
+        showTip(msg);
     }
 
 

@@ -122,7 +122,8 @@ public class WmsTypeListFragment extends BaseFragment implements IWmsTypeView {
 
     @Override
     public void onError(String error) {
-
+        LoadingUtil.closeLoading();
+        showTip(error);
     }
 
     /**

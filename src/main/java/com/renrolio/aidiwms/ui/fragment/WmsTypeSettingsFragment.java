@@ -14,6 +14,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonObject;
 import com.renrolio.aidiwms.R;
 import com.renrolio.aidiwms.api.WmsTypeApiPresenter;
@@ -213,7 +214,8 @@ public class WmsTypeSettingsFragment extends PreferenceFragmentCompat implements
 
     @Override
     public void onError(String error) {
-
+        LoadingUtil.closeLoading();
+        ToastUtils.showShort(error);
     }
 
     @Override
