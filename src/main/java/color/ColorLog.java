@@ -93,6 +93,7 @@ public class ColorLog {
             flushSync(true);
             Log.appenderClose();
             Log.setLogImp(null);
+            initialized = false;
         } catch (Throwable t) {
             L.error("crash when closeXLog!!");
             t.printStackTrace();
