@@ -14,8 +14,7 @@ public class AndroidLogLoggerFactory implements ILoggerFactory {
 
     @Override
     public Logger getLogger(String name) {
-        // A logger already cached for this name is returned as is. Its debug flag was fixed when
-        // it was created, so later setDebug calls do not reach it.
+        // A logger already cached for this name is returned as is; setDebug reaches it too.
         Logger logger = loggerMap.get(name);
         if (logger != null) {
             return logger;
@@ -38,5 +37,8 @@ public class AndroidLogLoggerFactory implements ILoggerFactory {
 
     public void setDebug(boolean debug) {
         isDebug = debug;
+        for (Logger logger : loggerMap.values()) {
+            ((IVLogger) logger).setDebug(debug);
+        }
     }
 }

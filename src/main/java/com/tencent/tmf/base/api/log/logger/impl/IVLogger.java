@@ -27,8 +27,8 @@ public class IVLogger implements Logger {
     private static final int LOG_LEVEL_FILE = 7;
 
     /**
-     * Fixed at construction. It gates only the Logcat output from console; ColorLog output in log
-     * always happens.
+     * Set at construction and by setDebug. It gates only the Logcat output from console; ColorLog
+     * output in log always happens.
      */
     private boolean isDebug;
 
@@ -47,6 +47,10 @@ public class IVLogger implements Logger {
         // "【net】".
         this.moduleName = "【" + moduleName + "】";
         this.isDebug = isDebug;
+    }
+
+    public void setDebug(boolean debug) {
+        isDebug = debug;
     }
 
     /**
