@@ -586,8 +586,7 @@ public class DateUtils {
     }
 
     /**
-     * Null or empty input returns 0. Non-empty text that fails yyyy-MM-dd HH:mm:ss leaves d null,
-     * and getTime then throws a NullPointerException.
+     * Null or empty input returns 0, and so does text that fails yyyy-MM-dd HH:mm:ss.
      */
     public static long getTimestamp(String date) {
 
@@ -604,7 +603,7 @@ public class DateUtils {
             e.printStackTrace();
         }
 
-        return d.getTime();
+        return d == null ? 0 : d.getTime();
     }
 
     /**
