@@ -10,7 +10,7 @@ class TaskQueue {
     public static void enqueue(Runnable task) {
         queue.add(task);
     }
-    public static void dequeue(Runnable task){
-        queue.remove(task);
+    public static Runnable dequeue(){
+        return queue.poll();
     }
 }
