@@ -57,19 +57,17 @@ public class PrintService {
             return;
 
         }
-        // When Bluetooth is off, the context must be an Activity for the enable request, and
-        // mChatService stays null. The service is only created here when the adapter is already
-        // enabled.
+        // When Bluetooth is off, the context must be an Activity for the enable request. The
+        // service is created either way, so it is there once the user has enabled Bluetooth.
         if (!mBluetoothAdapter.isEnabled()) {
             Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             ((Activity) this.context).startActivityForResult(enableIntent,
                     REQUEST_ENABLE_BT);
 
 
-        } else {
-            if (mChatService == null)
-                mChatService = new BluetoothService(this.context, mHandler);
         }
+        if (mChatService == null)
+            mChatService = new BluetoothService(this.context, mHandler);
 
 
         if ((mChatService != null)
