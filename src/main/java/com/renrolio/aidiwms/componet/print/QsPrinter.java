@@ -69,6 +69,8 @@ public class QsPrinter implements Printer {
 
                             Looper.prepare();
                             PrintUtils.printBitmap(1, info.getBitmap(), false);
+                            // queued after printBitmap's own 200 ms post, so the thread ends once it has run
+                            new Handler().postDelayed(Looper.myLooper()::quitSafely, 200);
                             Looper.loop();
                         }
                     }.start();
