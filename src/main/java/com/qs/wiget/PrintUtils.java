@@ -450,7 +450,7 @@ public class PrintUtils {
                     }
                     Bitmap newbmp;
                     if (bmp.getWidth() > width) {
-                        newbmp = zoomImg(bmp, width, bmp.getHeight());
+                        newbmp = zoomImg(bmp, width, bmp.getHeight() * width / bmp.getWidth());
                     } else {
                         newbmp = bmp;
                     }
@@ -498,7 +498,7 @@ public class PrintUtils {
                     }
                     Bitmap newbmp;
                     if (bmp.getWidth() > width) {
-                        newbmp = zoomImg(bmp, width, bmp.getHeight());
+                        newbmp = zoomImg(bmp, width, bmp.getHeight() * width / bmp.getWidth());
                     } else {
                         newbmp = bmp;
                     }
